@@ -1,0 +1,86 @@
+package com.zenmerex.android.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBar;
+
+import com.seldalin.util.IntentUtils;
+import com.seldalin.util.VideoUtils;
+import com.cyvatec.node.event.SocialEvent;
+import com.cyvatec.node.web.WebViewInfo;
+import com.zenmerex.android.R;
+import com.zenmerex.android.fragment.VideoPlayerFragment;
+import com.zenmerex.android.fragment.WebViewFragment;
+import com.zenmerex.android.util.ActionBarHelper;
+
+/**
+ * Shows a video over a translucent background. Direct links play in VideoPlayerFragment; anything
+ * else goes to a web view.
+ */
+public class VideoPlayerActivity extends BaseToolbarActivity {
+    private SocialEvent mSocialEvent;
+    private String mVideoUrl;
+
+    //-------------------------------------------------------------------------------------//
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().setBackgroundDrawableResource(R.color.black_translucent);
+
+        // Values come from the intent on a fresh start and from saved state after recreation. Both
+        // use the same keys.
+        if (null == savedInstanceState) {
+            mVideoUrl = getIntent().getStringExtra("extra.video.url");
+            mSocialEvent = (SocialEvent) getIntent().getParcelableExtra("extra.social.event");
+        } else {
+            mVideoUrl = savedInstanceState.getString("extra.video.url");
+            mSocialEvent = (SocialEvent) savedInstanceState.getParcelable("extra.social.event");
+        }
+        setContentView(R.layout.actvitiy_video_player);
+        startVideoPlayerFragment(mVideoUrl);
+    }
+
+    @Override protected void setupActionBar(ActionBar toolbar) {
+        super.setupActionBar(toolbar);
+        ActionBarHelper.setEventTitle(this, getSupportActionBar(), mSocialEvent);
+    }
+
+    @Override protected boolean isToolbarTranslucent() {
+        return true;
+    }
+
+    @Override protected boolean isTitleEnabled() {
+        return false;
+    }
+
+    //-------------------------------------------------------------------------------------//
+
+    private void startVideoPlayerFragment(String videoUrl) {
+        Fragment fragment = null;
+        // Falls back to the web view both for non-direct links and when newInstance returns null.
+        if (VideoUtils.isDirectVideoLink(videoUrl)) {
+            fragment = VideoPlayerFragment.newInstance(this, videoUrl);
+        }
+        if (null == fragment) {
+            // This path also launches the web view through IntentUtils, in addition to adding
+            // WebViewFragment.
+            IntentUtils.startWebView(this, videoUrl);
+            Bundle args = new Bundle();
+            args.putParcelable("extra.web.view.info", new WebViewInfo(videoUrl));
+            fragment = WebViewFragment.instantiate(this, WebViewFragment.class.getName(), args);
+        }
+        getSupportFragmentManager().beginTransaction().add(R.id.video_player_container, fragment).commit();
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The keys match the intent extras, so onCreate reads either source the same way.
+        outState.putString("extra.video.url", mVideoUrl);
+        outState.putParcelable("extra.social.event", mSocialEvent);
+    }
+
+    @Override public String getAnalyticsTagName() {
+        return "Video View";
+    }
+}
