@@ -15,7 +15,7 @@ public class MeRequest extends BaseRequest<StatusResponse> {
 
     @Override
     protected String getUrl() {
-        return "/users/me";
+        return "users/me";
     }
 
 }
