@@ -101,8 +101,9 @@ public class DebugCategoryPickerFragment extends BaseDebugFragment implements De
                 mSuperSetResults = result;
                 mAdapter.replaceAll(result);
 
-                // Search stays disabled if loading failed or found no categories.
-                if (CollectionUtils.isNotEmpty(result)) {
+                // Search stays disabled if loading failed or found no categories. Without the
+                // menu yet, onCreateOptionsMenu enables it.
+                if (CollectionUtils.isNotEmpty(result) && mSearchView != null) {
                     mSearchView.setEnabled(true);
                 }
             }
@@ -117,7 +118,7 @@ public class DebugCategoryPickerFragment extends BaseDebugFragment implements De
 
         mSearchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
         // Kept disabled until the categories have loaded.
-        mSearchView.setEnabled(false);
+        mSearchView.setEnabled(CollectionUtils.isNotEmpty(mSuperSetResults));
         mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         // Opens the search view already expanded, so the field is ready for input.
         mSearchView.setIconified(false);
