@@ -118,6 +118,7 @@ public class ShareHelper {
 
                         @Override
                         public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
+                            file.delete();
                         }
                     });
                 } catch (IOException e) {
@@ -135,8 +136,7 @@ public class ShareHelper {
             @Override
             public void runOnUiThread(File tempFile) {
                 if (listener != null) {
-                    // createTempFile has already made the file, so it exists here whether or not
-                    // the download succeeded.
+                    // A failed download has deleted the file that createTempFile made.
                     if (tempFile != null && tempFile.exists()) {
                         LoggerUtils.i(TAG, "File path : " + tempFile.getAbsolutePath());
                         listener.onShare(tempFile, tpye);
