@@ -131,9 +131,12 @@ public abstract class AbsRequest<T extends BaseResponse> implements Parcelable {
 
     public void setOffset(int offset) {
         mOffset = offset;
-        // A negative offset is stored but not sent, so -1 can mark the last page.
+        // A negative offset is stored but not sent (nor the one before it), so -1 can mark the
+        // last page.
         if (offset >= 0) {
             addParam("offset", offset);
+        } else {
+            mParams.remove("offset");
         }
     }
 
