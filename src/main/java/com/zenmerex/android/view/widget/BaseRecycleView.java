@@ -10,15 +10,7 @@ import com.malinskiy.superrecyclerview.SuperRecyclerView;
  */
 public class BaseRecycleView extends SuperRecyclerView {
 
-    public BaseRecycleView(Context context) {
-        super(context);
-    }
-
     public BaseRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BaseRecycleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }
