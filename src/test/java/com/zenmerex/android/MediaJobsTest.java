@@ -47,6 +47,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
@@ -134,6 +135,9 @@ public class MediaJobsTest {
         menu(player).performIdentifierAction(R.id.menu_share, 0);
         assertEquals(ShadowVideoView.PAUSE, shadow.getCurrentVideoState());
         assertTrue(sharedFile(player, "video/*").getName().endsWith(".mp4"));
+        ActivityController<VideoPlayerActivity> turned =
+                Robolectric.buildActivity(VideoPlayerActivity.class, player.getIntent()).setup().recreate();
+        assertEquals(1, turned.get().getSupportFragmentManager().getFragments().size());
 
         // any other link: the web view shows the page, and the VIEW intent goes out
         row(VIDEO_PAGE).performClick();

@@ -38,7 +38,10 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
             mSocialEvent = (SocialEvent) savedInstanceState.getParcelable("extra.social.event");
         }
         setContentView(R.layout.actvitiy_video_player);
-        startVideoPlayerFragment(mVideoUrl);
+        // After recreation the fragment manager has put the retained fragment back.
+        if (null == savedInstanceState) {
+            startVideoPlayerFragment(mVideoUrl);
+        }
     }
 
     @Override protected void setupActionBar(ActionBar toolbar) {
