@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 import server.ApiServer;
 
@@ -99,12 +98,12 @@ public class EventFeedTest {
 
         // paused: no poll
         controller.pause();
-        Map<String, String> lastCall = server.getLastHeaders();
+        long polls = feedCalls();
         server.addUpdate("101", "While away");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("polled while paused", lastCall == server.getLastHeaders());
+        assertEquals("polled while paused", polls, feedCalls());
         assertEquals(count + 1, rows(list));
     }
 
@@ -116,6 +115,11 @@ public class EventFeedTest {
         row(CategoryDashboardTest.layout(events), 1).performClick();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         return Robolectric.buildActivity(EventFeedActivity.class, intent).setup();
+    }
+
+    private static long feedCalls() {
+        return ShadowLog.getLogsForTag("AppHttpClient").stream()
+                .filter(log -> log.msg.contains("/v1/events/101/feed")).count();
     }
 
     private static String last(BaseRecycleView list) {
