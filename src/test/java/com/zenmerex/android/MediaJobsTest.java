@@ -89,13 +89,16 @@ public class MediaJobsTest {
         mFeed = Robolectric.buildActivity(EventFeedActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void photoOpensFullImageWithMenu() throws Exception {
+    private Activity openPhoto() throws Exception {
         SocialUpdateListItem photo = row(PHOTO);
         TestSupport.idleUntil("row image", photo::isLoadImageSuccessed);
         photo.performClick();
+        return TestSupport.next(mFeed);
+    }
 
-        Activity full = TestSupport.next(mFeed);
+    @Test
+    public void photoOpensFullImageWithMenu() throws Exception {
+        Activity full = openPhoto();
         assertTrue(full instanceof FullImageActivity);
         ImageView view = full.findViewById(R.id.photo_view);
         TestSupport.idleUntil("photo", () -> view.getDrawable() instanceof BitmapDrawable);
@@ -153,10 +156,7 @@ public class MediaJobsTest {
 
     @Test
     public void memeDrawsTextAfterPauseAndShares() throws Exception {
-        SocialUpdateListItem photo = row(PHOTO);
-        TestSupport.idleUntil("row image", photo::isLoadImageSuccessed);
-        photo.performClick();
-        Activity full = TestSupport.next(mFeed);
+        Activity full = openPhoto();
         menu(full).performIdentifierAction(R.id.menu_meme, 0);
 
         Activity meme = TestSupport.next(full);
