@@ -1,12 +1,15 @@
 package com.zenmerex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +21,8 @@ import android.widget.TextView;
 import com.cyvatec.node.update.SocialUpdate;
 import com.zenmerex.android.activity.EventFeedActivity;
 import com.zenmerex.android.adapter.EventFeedAdapter;
+import com.zenmerex.android.fragment.EventFeedFragment;
+import com.zenmerex.android.http.EventPollingHelper;
 import com.zenmerex.android.view.widget.BaseRecycleView;
 
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -105,6 +111,21 @@ public class EventFeedTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("polled while paused", polls, feedCalls());
         assertEquals(count + 1, rows(list));
+
+        // a feed whose view is made again, back from the back stack: the old polling helper lets go of it
+        FragmentManager fragments = feed.getSupportFragmentManager();
+        EventFeedFragment fragment = new EventFeedFragment();
+        fragments.beginTransaction().add(R.id.container, fragment).commitNow();
+        Field helper = EventFeedFragment.class.getDeclaredField("mEventPollingHelper");
+        helper.setAccessible(true);
+        Object old = helper.get(fragment);
+        fragments.beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        assertNotSame(old, helper.get(fragment));
+        Field listeners = EventPollingHelper.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        assertTrue(((List<?>) listeners.get(old)).isEmpty());
     }
 
     /** Starts the app signed in and taps the first event of the dashboard. */

@@ -15,7 +15,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -159,8 +161,9 @@ public class MediaJobsTest {
         Activity full = openPhoto();
         menu(full).performIdentifierAction(R.id.menu_meme, 0);
 
-        Activity meme = TestSupport.next(full);
-        assertTrue(meme instanceof GenericFragmentActivity);
+        ActivityController<GenericFragmentActivity> controller = Robolectric
+                .buildActivity(GenericFragmentActivity.class, shadowOf(full).getNextStartedActivity()).setup();
+        Activity meme = controller.get();
         assertEquals(R.layout.activity_meme_generator, meme.getIntent().getIntExtra(IntentBuilder.EXTRA_LAYOUT_ID, 0));
         assertTrue(((AppCompatActivity) meme).getSupportFragmentManager().getFragments().get(0) instanceof CreateMemeFragment);
         ImageView preview = meme.findViewById(R.id.preview_image);
@@ -176,6 +179,18 @@ public class MediaJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         TestSupport.idleUntil("rendered meme", () -> ((BitmapDrawable) preview.getDrawable()).getBitmap() != source);
         Bitmap rendered = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+
+        // turned: the saved state holds no bitmap, and the restored texts render the meme again
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() < source.getByteCount());
+        meme = controller.recreate().get();
+        ImageView restored = meme.findViewById(R.id.preview_image);
+        TestSupport.idleUntil("meme rendered again", () -> restored.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) restored.getDrawable()).getBitmap().getWidth() == rendered.getWidth()
+                && ((BitmapDrawable) restored.getDrawable()).getBitmap() != source);
 
         menu(meme).performIdentifierAction(R.id.menu_share, 0);
         File file = sharedFile(meme, "image/*");

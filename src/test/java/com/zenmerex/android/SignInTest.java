@@ -119,6 +119,19 @@ public class SignInTest {
     }
 
     @Test
+    public void cookieGoesOnlyToAppDomains() throws Exception {
+        new AuthTokenProvider(mOAuth, new JsonUtils()).setToken("token");
+        String provider = "https://provider.example/oauth/authorize";
+        shadowOf(mWebView).getWebViewClient().shouldOverrideUrlLoading(mWebView, provider);
+        assertEquals(provider, shadowOf(mWebView).getLastLoadedUrl());
+        assertNull(shadowOf(mWebView).getLastAdditionalHttpHeaders().get("Cookie"));
+
+        String app = mOAuth.getString(R.string.base_url) + "/auth/authenticate";
+        shadowOf(mWebView).getWebViewClient().shouldOverrideUrlLoading(mWebView, app);
+        assertEquals("remember_token=token", shadowOf(mWebView).getLastAdditionalHttpHeaders().get("Cookie"));
+    }
+
+    @Test
     public void sessionWithoutUserOrFailingShowsErrorToast() throws Exception {
         String error = mOAuth.getString(R.string.general_error);
         // A token the server does not know: the session comes back without a user.

@@ -122,11 +122,13 @@ public class OAuthActivity extends BaseToolbarActivity {
 
     /**
      * Headers come from HeaderProvider, and the cookie is added to that same map before every
-     * load.
+     * load, only for the hosts that HeaderProvider gives the app headers (app_domains).
      */
     private Map<String, String> getHeaders(String url) {
         Map<String, String> headers = mHeaderProvider.getHeaders(url);
-        mCookieProvider.addCookieToHeader(headers);
+        if (headers.containsKey(HeaderProvider.HEADER_UUID)) {
+            mCookieProvider.addCookieToHeader(headers);
+        }
         return headers;
     }
 

@@ -119,7 +119,7 @@ public class DebugCategoryPickerFragment extends BaseDebugFragment implements De
         mSearchView = (SearchView) MenuItemCompat.getActionView(searchMenu);
         // Kept disabled until the categories have loaded.
         mSearchView.setEnabled(CollectionUtils.isNotEmpty(mSuperSetResults));
-        mSearchView.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        mSearchView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         // Opens the search view already expanded, so the field is ready for input.
         mSearchView.setIconified(false);
         // The IME shows a search action key and never switches to the full-screen extract editor

@@ -99,8 +99,8 @@ public class CreateMemeFragment extends BaseFragment implements
     mEnteredTopText = bundle.getBoolean(STATE_TEXT_TOP);
     mEnteredBottomText = bundle.getBoolean(STATE_TEXT_BOTTOM);
 
-    // Prefer the last rendered meme so a recreated screen shows the edited result. Both bitmaps
-    // can be null, which leaves the view empty until the load below finishes.
+    // Prefer a rendered meme handed in with the arguments. Both bitmaps can be null, which leaves
+    // the view empty until the load below finishes.
     final Bitmap initialImage = mEditedImage == null ? mSourceImage : mEditedImage;
 
     mPreviewImage.setImageBitmap(initialImage);
@@ -139,9 +139,9 @@ public class CreateMemeFragment extends BaseFragment implements
     super.onSaveInstanceState(outState);
 
     // These keys must match the ones read in onViewCreated, or state is lost on recreation.
+    // The bitmaps stay out: a full-size photo would pass the saved-state size limit. The photo is
+    // loaded again from mUrl, and the restored texts render the meme again.
     outState.putString("extra.photo.url", mUrl);
-    outState.putParcelable("extra.bitmap", mSourceImage);
-    outState.putParcelable("extra.bitmap.edited", mEditedImage);
     outState.putBoolean(STATE_TEXT_TOP, mEnteredTopText);
     outState.putBoolean(STATE_TEXT_BOTTOM, mEnteredBottomText);
   }

@@ -112,6 +112,10 @@ public class EventFeedFragment extends BaseFragment
     mRecycleView.setupMoreListener(this, ONE_PAGE);
 
     mOnResponseListener = new FeedUpdatesResponseOnResponseListener();
+    // A view made again (e.g. back from the back stack) gets a new helper: the old one is released.
+    if (mEventPollingHelper != null) {
+      mEventPollingHelper.onDestroy();
+    }
     mEventPollingHelper = new EventPollingHelper(mSocialEvent);
 
     // Polling is paused and resumed with the fragment and stopped in onDestroy.
@@ -138,7 +142,7 @@ public class EventFeedFragment extends BaseFragment
             .setListener(new CommonAnimatorListener() {
               @Override public void onAnimationEnd(Animator animation) {
                 mNewPostsContainer.setVisibility(View.GONE);
-                mNewPostsContainer.setAlpha(100);
+                mNewPostsContainer.setAlpha(1);
               }
             })
             .start();
