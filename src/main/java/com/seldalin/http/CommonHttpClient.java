@@ -17,7 +17,8 @@ public class CommonHttpClient extends AsyncHttpClient {
 
   @Override
   protected RequestHandle sendRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
-    // Logs the URL and every header of each request, then passes the request on unchanged.
+    // Logs the URL and the name of every header of each request, then passes the request on
+    // unchanged. Header values are left out: they carry the token and cookies.
     Log.i(TAG, "======Sending Request=======");
     Log.i(TAG, "Request url : " + uriRequest.getURI().toString());
 
@@ -25,7 +26,7 @@ public class CommonHttpClient extends AsyncHttpClient {
 
     Header[] headerFields = uriRequest.getAllHeaders();
     for (Header headerField : headerFields) {
-      Log.i(TAG, headerField.getName() + ": " + headerField.getValue());
+      Log.i(TAG, headerField.getName());
     }
 
     Log.i(TAG, "======End Request=======");

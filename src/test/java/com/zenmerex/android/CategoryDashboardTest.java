@@ -1,6 +1,7 @@
 package com.zenmerex.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import com.zenmerex.android.view.widget.BaseRecycleView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -68,6 +70,8 @@ public class CategoryDashboardTest {
                 .findFragmentById(R.id.category_dashboard_fragment)).onRefresh();
         TestSupport.idleUntil("refresh", () -> !swipe.isRefreshing() && rows(list) == 6);
         assertEquals(token, TestSupport.server().getLastHeaders().get("x-pul-auth-token"));
+        assertFalse("token logged", ShadowLog.getLogsForTag("AppHttpClient").stream()
+                .anyMatch(log -> log.msg.contains(token)));
 
         // the token is revoked on the server: the next start shows the cached first page at once,
         // the refresh fails (401), the error toast shows and the list stays
