@@ -62,9 +62,9 @@ public abstract class CommonArrayAdapter<T> extends BaseAdapter {
     }
 
     public void replaceAll(Collection<? extends T> list) {
-        // Clears without notifying, so a non-null list triggers a single notification from addAll
-        // instead of two.
-        clear(false);
+        // Notifies on clearing only for a null list, so a non-null list triggers a single
+        // notification from addAll instead of two.
+        clear(list == null);
         addAll(list);
     }
 

@@ -107,7 +107,7 @@ public abstract class CommonRecycleViewAdapter<T extends Parcelable, V extends C
     protected abstract V getListItemView();
 
     public void replaceAll(List<T> list) {
-        mItems.clear();
+        clear();
         addAll(list);
     }
 
