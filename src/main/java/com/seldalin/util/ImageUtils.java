@@ -65,9 +65,12 @@ public class ImageUtils {
 
             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file),
                                                                  8192);
-            bitmap.compress(format, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                bitmap.compress(format, 100, outputStream);
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "", e);
         }
@@ -90,17 +93,17 @@ public class ImageUtils {
             String imageFileName = null;
 
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
 
                 // getColumnIndex returns -1 when the provider lacks the column, so each field is
-                // optional and stays null.
+                // optional and stays null. Both stay null when the cursor has no row.
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                if (idx != -1) {
+                if (hasRow && idx != -1) {
                     imagePath = cursor.getString(idx);
                 }
 
                 idx = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                if (idx != -1) {
+                if (hasRow && idx != -1) {
                     imageFileName = cursor.getString(idx);
                 }
 
@@ -143,9 +146,17 @@ public class ImageUtils {
             if (!resultFile.getCanonicalPath().startsWith(cacheDir.getCanonicalPath() + File.separator)) {
                 return null;
             }
+            cacheDir.mkdirs();
             InputStream in = context.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(resultFile);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(resultFile);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
 
+            // copyStream closes both streams.
             IOUtils.copyStream(in, out);
         } catch (Exception e) {
             Log.e(TAG, "", e);
