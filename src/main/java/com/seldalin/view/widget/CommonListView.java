@@ -162,6 +162,7 @@ public class CommonListView extends ListView {
 		final boolean lastScrollingDown = mScrollingDown;
 		// When the first visible item is unchanged, the previous direction is kept.
 		mScrollingDown = (mLastFirstVisibleItem == firstVisibleItem) ? mScrollingDown : (mLastFirstVisibleItem < firstVisibleItem);
+		mLastFirstVisibleItem = firstVisibleItem;
 
 		final int lastVisibleItem = firstVisibleItem + visibleItemCount;
 
@@ -318,6 +319,18 @@ public class CommonListView extends ListView {
 					final PaginationListener paginationListener = mPaginationListener;
 					if (paginationListener != null) {
 						paginationListener.loadMore(msg.arg1);
+					}
+					break;
+				case MSG_PRELOAD_IMAGES:
+					// arg1 is the first visible item and arg2 the visible count.
+					triggerPreloads(msg.arg1, msg.arg2);
+					break;
+				case MSG_PRELOAD:
+					// arg1 and arg2 are the start and end of the range. An empty list sends -1
+					// for both, and the list may have shrunk since, so such a range is skipped.
+					final CommonArrayAdapter commonAdapter = getCommonAdapter();
+					if (commonAdapter != null && msg.arg1 >= 0 && msg.arg2 <= commonAdapter.getCount()) {
+						commonAdapter.doPreloads(commonAdapter.getPreloadList(msg.arg1, msg.arg2));
 					}
 					break;
 				default:
