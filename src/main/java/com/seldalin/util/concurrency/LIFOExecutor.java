@@ -24,8 +24,9 @@ public class LIFOExecutor<T extends Runnable> extends ThreadPoolExecutor {
 
         LIFOBlockingDeque<Runnable> queue = (LIFOBlockingDeque<Runnable>) getQueue();
         if (!queue.contains(runnable)) {
-            // If a thread is free, the task runs now. Otherwise it waits at the queue's tail.
-            if (getActiveCount() < getPoolSize()) {
+            // If a thread is free or not yet started, the task runs now. Otherwise it waits at the
+            // queue's tail.
+            if (getActiveCount() < getCorePoolSize()) {
                 execute(runnable);
             } else {
                 queue.addLast(runnable);
