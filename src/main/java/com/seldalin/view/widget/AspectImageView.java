@@ -53,6 +53,7 @@ public class AspectImageView extends ImageView {
 	public void setAspectRatio(int widthAspect, int heightAspect) {
 		mWidthAspect = widthAspect;
 		mHeightAspect = heightAspect;
+		requestLayout();
 		invalidate();
 	}
 
