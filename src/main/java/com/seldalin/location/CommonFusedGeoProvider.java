@@ -86,14 +86,18 @@ public abstract class CommonFusedGeoProvider extends GeoProvider implements Goog
       LocationRequest mLocationRequest = LocationRequest.create()
           .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
       // Each GeoListener gets its own wrapper, kept in the map so stopLocationUpdates can remove
-      // it. Fixes are passed through without batching.
+      // it. A second request for the same listener removes the first wrapper. Fixes are passed
+      // through without batching.
       LocationListener locationListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
           listener.onLocationUpdated(location);
         }
       };
-      mLocationListeners.put(listener, locationListener);
+      LocationListener previous = mLocationListeners.put(listener, locationListener);
+      if (previous != null) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, previous);
+      }
       LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, locationListener);
     } else {
       listener.onLocationUpdated(null);

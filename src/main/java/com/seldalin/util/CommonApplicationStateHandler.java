@@ -76,6 +76,9 @@ public abstract class CommonApplicationStateHandler extends Handler implements A
 	@Override
 	public void onActivityPaused(Activity activity) {
 		/* Trigger the background message after the normal or extended delay. */
+		// A resume message still due (a pause within 100 ms of the resume) would remove this pause
+		// message, so it is dropped.
+		removeMessages(STATE_RESUME);
 		removeMessages(STATE_PAUSE);
 		// The delay is 60 s after extendDelayTime() and 5 s otherwise.
 		sendMessageDelayed(obtainMessage(STATE_PAUSE), mExtendedDelayTime ? LONG_DELAY_MILLIS : DELAY_MILLIS);

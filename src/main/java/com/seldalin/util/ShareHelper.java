@@ -57,6 +57,7 @@ public class ShareHelper {
                     tempFile = getTempFile(context, "jpg");
                     OutputStream outStream = new FileOutputStream(tempFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                    outStream.close();
 
                 } catch (IOException e) {
                     LoggerUtils.e(TAG, "", e);
