@@ -93,7 +93,6 @@ public class ApiServer {
                 JsonObject update = u.getAsJsonObject();
                 update.addProperty("created_at", now + update.remove("created_in").getAsLong());
                 update.add("user", users.get(update.get("user").getAsString()));
-                // the app parcels updates, which needs coordinates
                 update.add("coordinates", event.get("coordinates"));
                 list.add(update);
             }

@@ -58,7 +58,7 @@ public class EventCategory extends BaseListSection<SocialEvent> {
 
     /**
      * Read order must match writeToParcel exactly: base fields, events, subcategories, highlighted
-     * tile, name, icon URLs, then the flat marker.
+     * tile, name, icon URLs, short and acronym names, then the flat marker.
      */
     protected EventCategory(Parcel in) {
         super(in);
@@ -70,6 +70,8 @@ public class EventCategory extends BaseListSection<SocialEvent> {
         mName = in.readString();
         mIconUrl = in.readString();
         mActiveIconUrl = in.readString();
+        mShortName = in.readString();
+        mAcronymName = in.readString();
         // A leading presence byte lets a null mFlat come back as null rather than false.
         boolean flatSet = in.readByte() == 1;
         if (flatSet) {
@@ -175,6 +177,8 @@ public class EventCategory extends BaseListSection<SocialEvent> {
         dest.writeString(mName);
         dest.writeString(mIconUrl);
         dest.writeString(mActiveIconUrl);
+        dest.writeString(mShortName);
+        dest.writeString(mAcronymName);
         // Writes a presence byte, then the value only when set. For example, false writes 1, 0 and
         // null writes just 0.
         dest.writeByte((byte) (isFlatSet() ? 1 : 0));

@@ -59,6 +59,7 @@ public class Place extends BaseNode {
         mLargeImageUrl = in.readString();
         mName = in.readString();
         mFeedUrl = in.readString();
+        mContentWarning = in.readString();
     }
 
     public Place() {
@@ -73,6 +74,7 @@ public class Place extends BaseNode {
         dest.writeString(mLargeImageUrl);
         dest.writeString(mName);
         dest.writeString(mFeedUrl);
+        dest.writeString(mContentWarning);
     }
 
     @Override

@@ -39,10 +39,11 @@ public class TeamStatus implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The name is written before the score, and the Parcel constructor must read them in this
-        // order.
+        // The name is written before the score and the logo, and the Parcel constructor must read
+        // them in this order.
         dest.writeString(mTeamName);
         dest.writeString(mScore);
+        dest.writeString(mLogoUrl);
     }
 
     public String getDisplayText() {
@@ -56,6 +57,7 @@ public class TeamStatus implements Parcelable {
     TeamStatus(Parcel in) {
         mTeamName = in.readString();
         mScore = in.readString();
+        mLogoUrl = in.readString();
     }
 
     public static Parcelable.Creator<TeamStatus> CREATOR = new Parcelable.Creator<TeamStatus>() {

@@ -48,6 +48,7 @@ public class Editorial extends BaseNode implements Parcelable, Anchorable, FeedI
     private Editorial(Parcel in) {
         super(in);
         mText = in.readString();
+        mIconUrl = in.readString();
         mImageUrl = in.readString();
         mVideoUrl = in.readString();
         mVideoThumbUrl = in.readString();
@@ -126,6 +127,7 @@ public class Editorial extends BaseNode implements Parcelable, Anchorable, FeedI
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeString(mText);
+        dest.writeString(mIconUrl);
         dest.writeString(mImageUrl);
         dest.writeString(mVideoUrl);
         dest.writeString(mVideoThumbUrl);

@@ -55,8 +55,7 @@ public class SocialUpdate extends BaseNode implements FeedItem {
     }
 
     /**
-     * Field order mirrors writeToParcel exactly. The date comes back from epoch milliseconds, and
-     * the coordinates from two doubles, latitude first.
+     * Field order mirrors writeToParcel exactly. The date comes back from epoch milliseconds.
      */
     protected SocialUpdate(Parcel in) {
         super(in);
@@ -66,7 +65,8 @@ public class SocialUpdate extends BaseNode implements FeedItem {
         mVideoUrl = in.readString();
         mVideoThumbUrl = in.readString();
         mCreatedAt = new Date(in.readLong());
-        mCoordinates = new LatLng(in.readDouble(), in.readDouble());
+        mCoordinates = in.readParcelable(LatLng.class.getClassLoader());
+        mLocale = in.readString();
         mUser = in.readParcelable(SocialUser.class.getClassLoader());
         mLocationInfo = in.readParcelable(LocationInfo.class.getClassLoader());
         List<SocialAccount> accounts = NodeCollectionUtils.newArrayList();
@@ -256,8 +256,8 @@ public class SocialUpdate extends BaseNode implements FeedItem {
     }
 
     /**
-     * Order must match the Parcel constructor. mCreatedAt and mCoordinates must be non-null here,
-     * since both are dereferenced.
+     * Order must match the Parcel constructor. mCreatedAt must be non-null here, since it is
+     * dereferenced.
      */
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
@@ -267,8 +267,8 @@ public class SocialUpdate extends BaseNode implements FeedItem {
         dest.writeString(mVideoUrl);
         dest.writeString(mVideoThumbUrl);
         dest.writeLong(mCreatedAt.getTime());
-        dest.writeDouble(mCoordinates.latitude);
-        dest.writeDouble(mCoordinates.longitude);
+        dest.writeParcelable(mCoordinates, flags);
+        dest.writeString(mLocale);
         dest.writeParcelable(mUser, flags);
         dest.writeParcelable(mLocationInfo, flags);
         dest.writeTypedList(mAccounts);

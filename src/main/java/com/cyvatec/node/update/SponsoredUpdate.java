@@ -42,8 +42,8 @@ public class SponsoredUpdate extends BaseNode implements Anchorable, FeedItem {
     private boolean mAnchor;
 
     /**
-     * Reads BaseNode state, then sponsor, title, description and link, the same order
-     * writeToParcel writes them.
+     * Reads BaseNode state, then sponsor, title, description, link, media urls and creation date,
+     * the same order writeToParcel writes them.
      */
     protected SponsoredUpdate(Parcel in) {
         super(in);
@@ -51,6 +51,10 @@ public class SponsoredUpdate extends BaseNode implements Anchorable, FeedItem {
         mTitle = in.readString();
         mDescription = in.readString();
         mLink = in.readString();
+        mImageUrl = in.readString();
+        mVideoUrl = in.readString();
+        mVideoImageUrl = in.readString();
+        mCreatedAt = (Date) in.readSerializable();
     }
 
     public static final Parcelable.Creator<SponsoredUpdate> CREATOR = new Parcelable.Creator<SponsoredUpdate>() {
@@ -126,6 +130,10 @@ public class SponsoredUpdate extends BaseNode implements Anchorable, FeedItem {
         dest.writeString(mTitle);
         dest.writeString(mDescription);
         dest.writeString(mLink);
+        dest.writeString(mImageUrl);
+        dest.writeString(mVideoUrl);
+        dest.writeString(mVideoImageUrl);
+        dest.writeSerializable(mCreatedAt);
     }
 
     @Override

@@ -2,10 +2,12 @@ package com.cyvatec.node.user;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Settings of the signed-in user, bound by Gson to the snake_case keys below.
  */
-public class MeSettings {
+public class MeSettings implements Serializable {
     @SerializedName("friend_alert_radius")
     float mFriendAlertRadius;
     /**

@@ -33,8 +33,8 @@ public class MeUser extends SocialUser {
     }
 
     /**
-     * Read order must match writeToParcel: the SocialUser fields first, then name, email, url and
-     * bio.
+     * Read order must match writeToParcel: the SocialUser fields first, then name, email, url, bio,
+     * photo path and settings.
      */
     protected MeUser(Parcel in) {
         super(in);
@@ -42,6 +42,8 @@ public class MeUser extends SocialUser {
         mTempEmail = in.readString();
         mTempUrl = in.readString();
         mTempBio = in.readString();
+        mTempPhotoPath = in.readString();
+        mSettings = (MeSettings) in.readSerializable();
     }
 
     /**
@@ -178,5 +180,7 @@ public class MeUser extends SocialUser {
         dest.writeString(mTempEmail);
         dest.writeString(mTempUrl);
         dest.writeString(mTempBio);
+        dest.writeString(mTempPhotoPath);
+        dest.writeSerializable(mSettings);
     }
 }

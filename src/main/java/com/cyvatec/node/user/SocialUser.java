@@ -55,6 +55,7 @@ public class SocialUser extends BaseNode {
         super(in);
         mName = in.readString();
         mImageUrl = in.readString();
+        mLargeImageUrl = in.readString();
         mEmail = in.readString();
         mBio = in.readString();
         mUrl = in.readString();
@@ -135,6 +136,7 @@ public class SocialUser extends BaseNode {
         super.writeToParcel(dest, flags);
         dest.writeString(mName);
         dest.writeString(mImageUrl);
+        dest.writeString(mLargeImageUrl);
         dest.writeString(mEmail);
         dest.writeString(mBio);
         dest.writeString(mUrl);
