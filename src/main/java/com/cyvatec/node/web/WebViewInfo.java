@@ -32,7 +32,7 @@ public class WebViewInfo implements Parcelable, Cloneable {
     public WebViewInfo(Parcel source) {
         mUrl = source.readString();
         mTitle = source.readString();
-        mData = source.readBundle();
+        mData = source.readBundle(WebViewInfo.class.getClassLoader());
         // Booleans are stored inverted: 0 means true and 1 means false. This must stay in step
         // with writeToParcel.
         mFullscreen = source.readInt() == 0;
