@@ -96,7 +96,6 @@ public class FeedModule implements Anchorable, FeedItem {
     public boolean equals(Object o) {
         if (this == o) return true;
         if (!(o instanceof FeedModule)) return false;
-        if (!super.equals(o)) return false;
 
         FeedModule that = (FeedModule) o;
 
@@ -113,8 +112,7 @@ public class FeedModule implements Anchorable, FeedItem {
     @Override
     public int hashCode() {
         // Uses the same four fields as equals, so equal modules hash alike.
-        int result = super.hashCode();
-        result = 31 * result + (mTypeKey != null ? mTypeKey.hashCode() : 0);
+        int result = mTypeKey != null ? mTypeKey.hashCode() : 0;
         result = 31 * result + mPosition;
         result = 31 * result + (mResource != null ? mResource.hashCode() : 0);
         result = 31 * result + (mPlaces != null ? mPlaces.hashCode() : 0);
