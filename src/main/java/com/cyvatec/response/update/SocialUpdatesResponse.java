@@ -68,6 +68,7 @@ public class SocialUpdatesResponse extends BaseResponse {
             for (SocialUpdate update : mUpdates) {
                 update.setLocationInfo(getLocationInfo());
                 update.setPlace(getPlace());
+                updateHashtags(update);
             }
             // After parsing, mFeedItems is never null. It is a separate list, so changing it
             // leaves mUpdates as it was.
