@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.cyvatec.response.BaseResponse;
-import com.cyvatec.util.NodeStringUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
@@ -179,7 +178,7 @@ public abstract class CommonRequest<T extends BaseResponse> extends AbsRequest<T
             String charset = "UTF-8";
             if(null != headers) {
                 for (Header header : headers) {
-                    if (NodeStringUtils.equals(header.getName(), AbsRequest.CONTENT_TYPE)) {
+                    if (AbsRequest.CONTENT_TYPE.equalsIgnoreCase(header.getName())) {
                         HeaderElement[] elements = header.getElements();
                         // Only the first element of the header is checked for a charset.
                         NameValuePair parameterByName = elements[0].getParameterByName(AbsRequest.CHARSET);

@@ -45,14 +45,15 @@ public class TrendingEventsResponse extends BaseResponse {
             }
 
             // Produces one PlaceListSection per TileListSection, keeping the section order and the
-            // item order. Each tile's resource id is looked up in the events map.
+            // item order. Each tile's resource id is looked up in the events map; ids with no event
+            // are dropped.
             mEventListSections = NodeCollectionUtils.map(mListSections, new NodeCollectionUtils.Function<TileListSection, PlaceListSection>() {
                 @Override
                 public PlaceListSection apply(TileListSection tileSection) {
                     List<Place> socialEvents = NodeCollectionUtils.newArrayList();
                     if (NodeCollectionUtils.isNotEmpty(tileSection.getItems())) {
                         for (DashboardTile listItem : tileSection.getItems()) {
-                            socialEvents.add(socialEventsMap.get(listItem.getResource()));
+                            NodeCollectionUtils.add(socialEvents, socialEventsMap.get(listItem.getResource()));
                         }
                     }
 
