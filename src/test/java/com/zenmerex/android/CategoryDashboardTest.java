@@ -32,7 +32,7 @@ import java.net.URL;
 import java.util.List;
 
 /**
- * Job 4: the category dashboard lists the category's events from the server.
+ * The category dashboard lists the category's events from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDashboardTest {

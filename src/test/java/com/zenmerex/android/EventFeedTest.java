@@ -39,7 +39,7 @@ import java.util.List;
 import server.ApiServer;
 
 /**
- * Job 5: tapping an event opens its feed; a live event polls for new updates.
+ * Tapping an event opens its feed; a live event polls for new updates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventFeedTest {

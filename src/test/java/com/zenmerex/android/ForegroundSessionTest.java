@@ -26,7 +26,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** Job 12: a new session each time the app comes to the foreground; screen events reach Flurry. */
+/** A new session each time the app comes to the foreground; screen events reach Flurry. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundSessionTest {
 

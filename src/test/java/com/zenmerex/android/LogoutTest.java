@@ -39,7 +39,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 10: logout from the dashboard's menu, against the stand-in server. */
+/** Logout from the dashboard's menu, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

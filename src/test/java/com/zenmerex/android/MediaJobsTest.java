@@ -59,7 +59,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs 6-9: full image, video, meme and share, reached from the feed of the live event 101.
+ * Full image, video, meme and share, reached from the feed of the live event 101.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import server.ApiServer;
 
 /**
- * Job 11: the server's 503, 403 and force-upgrade header, answered to the dashboard's first call
+ * The server's 503, 403 and force-upgrade header, answered to the dashboard's first call
  * while the app is in the foreground.
  */
 @RunWith(RobolectricTestRunner.class)

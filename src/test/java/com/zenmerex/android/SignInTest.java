@@ -38,7 +38,7 @@ import java.util.Map;
 
 import server.ApiServer;
 
-/** Job 2: sign in with the login button, the provider's web page and the session call. */
+/** Sign in with the login button, the provider's web page and the session call. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -150,7 +150,7 @@ public class SignInTest {
         mServer.setMaintenance(false);
 
         assertFalse(mTour.isFinishing());
-        // only the maintenance screen (job 11) opens, not the dashboard
+        // only the maintenance screen opens, not the dashboard
         assertEquals(MaintenanceModeActivity.class.getName(),
                 shadowOf(mTour).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(mTour).getNextStartedActivity());
