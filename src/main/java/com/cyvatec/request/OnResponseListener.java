@@ -5,8 +5,8 @@ import com.cyvatec.response.BaseResponse;
 /**
  * Both callbacks receive the response type T.
  */
-public abstract interface OnResponseListener<T extends BaseResponse> {
-    void onResponseSuccess(T paramResponse);
+public interface OnResponseListener<T extends BaseResponse> {
+    void onResponseSuccess(T response);
 
-    void onResponseError(T paramResponse);
+    void onResponseError(T response);
 }
