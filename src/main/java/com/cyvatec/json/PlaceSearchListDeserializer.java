@@ -140,11 +140,11 @@ public class PlaceSearchListDeserializer implements JsonDeserializer<PlaceSearch
         /**
          * Matches case-insensitively against any listed type; with no types it never matches.
          */
-        public boolean isPlaceType(String placeTypeCity) {
+        public boolean isPlaceType(String placeType) {
             if (mTypes != null) {
                 for (String type : mTypes) {
 
-                    if (type.equalsIgnoreCase(placeTypeCity)) {
+                    if (type.equalsIgnoreCase(placeType)) {
                         return true;
                     }
                 }

@@ -176,8 +176,8 @@ public class BaseConfigurations {
         return mMemesDisabled;
     }
 
-    public void setMemesDisabled(boolean mMemesDisabled) {
-        this.mMemesDisabled = mMemesDisabled;
+    public void setMemesDisabled(boolean memesDisabled) {
+        this.mMemesDisabled = memesDisabled;
     }
 
     public boolean isWearDisabled() {

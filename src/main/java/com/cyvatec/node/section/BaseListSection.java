@@ -49,8 +49,8 @@ public abstract class BaseListSection<T> extends BaseNode {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
-		super.writeToParcel(parcel, i);
+	public void writeToParcel(Parcel parcel, int flags) {
+		super.writeToParcel(parcel, flags);
 		parcel.writeString(mSectionTitle);
 	}
 

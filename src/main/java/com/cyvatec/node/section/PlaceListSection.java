@@ -43,8 +43,8 @@ public class PlaceListSection extends BaseListSection<Place> {
 	}
 
 	@Override
-	public void writeToParcel(Parcel parcel, int i) {
-		super.writeToParcel(parcel, i);
+	public void writeToParcel(Parcel parcel, int flags) {
+		super.writeToParcel(parcel, flags);
 		int length = NodeCollectionUtils.size(mItems);
 		parcel.writeInt(length);
 
@@ -53,7 +53,7 @@ public class PlaceListSection extends BaseListSection<Place> {
 			// The flag byte must precede each parcelable, because the reader uses it to choose the
 			// class loader before unparceling.
 			parcel.writeByte((byte) (place.isEvent() ? 1 : 0));
-			parcel.writeParcelable(place, i);
+			parcel.writeParcelable(place, flags);
 		}
 	}
 

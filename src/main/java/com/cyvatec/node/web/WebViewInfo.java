@@ -120,7 +120,7 @@ public class WebViewInfo implements Parcelable, Cloneable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(mUrl);
         parcel.writeString(mTitle);
         parcel.writeBundle(mData);

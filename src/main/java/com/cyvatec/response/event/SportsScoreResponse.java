@@ -27,8 +27,8 @@ public class SportsScoreResponse extends BaseResponse {
         return this;
     }
 
-    public SportsScoreResponse setTeamSportStatus(TeamSportStatus eventStatus) {
-        mTeamSportStatus = eventStatus;
+    public SportsScoreResponse setTeamSportStatus(TeamSportStatus teamSportStatus) {
+        mTeamSportStatus = teamSportStatus;
         return this;
     }
 
