@@ -171,9 +171,8 @@ public class Editorial extends BaseNode implements Parcelable, Anchorable, FeedI
         // Keyed by BaseNode id. If two editorials share an id, the later one in the list replaces
         // the earlier. An empty list yields an empty map.
         HashMap<String, Editorial> editorialMap = NodeCollectionUtils.newHashMap();
-        List<Editorial> editorials = editorialList;
-        if (NodeCollectionUtils.isNotEmpty(editorials)) {
-            for (Editorial editorial : editorials) {
+        if (NodeCollectionUtils.isNotEmpty(editorialList)) {
+            for (Editorial editorial : editorialList) {
                 editorialMap.put(editorial.getId(), editorial);
             }
         }

@@ -92,9 +92,8 @@ public class Headline extends BaseNode implements Anchorable, FeedItem {
         // Keyed by BaseNode id. A later headline with the same id replaces the earlier one, and an
         // empty list gives an empty map.
         HashMap<String, Headline> headlineMap = NodeCollectionUtils.newHashMap();
-        List<Headline> headlineList = headlines;
-        if (NodeCollectionUtils.isNotEmpty(headlineList)) {
-            for (Headline headline : headlineList) {
+        if (NodeCollectionUtils.isNotEmpty(headlines)) {
+            for (Headline headline : headlines) {
                 headlineMap.put(headline.getId(), headline);
             }
         }

@@ -170,9 +170,8 @@ public class SponsoredUpdate extends BaseNode implements Anchorable, FeedItem {
         // Keyed by BaseNode id. A later update with a duplicate id replaces the earlier one, and
         // an empty list gives an empty map.
         HashMap<String, SponsoredUpdate> sponsoredUpdateMap = NodeCollectionUtils.newHashMap();
-        List<SponsoredUpdate> sponsoredUpdates = sponsoredUpdateList;
-        if (NodeCollectionUtils.isNotEmpty(sponsoredUpdates)) {
-            for (SponsoredUpdate sponsoredUpdate: sponsoredUpdates) {
+        if (NodeCollectionUtils.isNotEmpty(sponsoredUpdateList)) {
+            for (SponsoredUpdate sponsoredUpdate: sponsoredUpdateList) {
                 sponsoredUpdateMap.put(sponsoredUpdate.getId(), sponsoredUpdate);
             }
         }
