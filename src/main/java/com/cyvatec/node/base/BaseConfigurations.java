@@ -59,9 +59,9 @@ public class BaseConfigurations {
     @SerializedName("event_feed_poll_interval")
     int mPollingInterval = DEFAULT_POLLING_INTERVAL;
     @SerializedName("event_share_position")
-    int mShareIndex = -1;
+    int mShareIndex = DEFAULT_EVENT_SHARE_DISABLED;
     @SerializedName("event_share_delay")
-    long mShareInterval = -1;
+    long mShareInterval = DEFAULT_EVENT_SHARE_DISABLED;
     @SerializedName("place_feed_radius_max")
     int mMaxPlaceFeedRadius = MAX_ZOOM;
     @SerializedName("follow_prompt_facebook_disabled")
