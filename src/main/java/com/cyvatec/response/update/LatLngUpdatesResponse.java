@@ -8,10 +8,10 @@ public class LatLngUpdatesResponse extends SocialUpdatesResponse {
      * Stays -1 when the key is absent, and that value is returned as the next offset.
      */
     @SerializedName("next_public_offset")
-    int mOffset = -1;
+    int mNextPublicOffset = -1;
 
     @Override
     public int getNextOffset() {
-        return mOffset;
+        return mNextPublicOffset;
     }
 }
