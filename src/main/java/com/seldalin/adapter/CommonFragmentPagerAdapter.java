@@ -47,8 +47,8 @@ public class CommonFragmentPagerAdapter extends AbsFragmentPagerAdapter implemen
     /**
      * The fragment becomes the last page.
      */
-    public void add(CommonFragment notificationFragment) {
-        mFragments.add(notificationFragment);
+    public void add(CommonFragment fragment) {
+        mFragments.add(fragment);
         notifyDataSetChanged();
     }
 }

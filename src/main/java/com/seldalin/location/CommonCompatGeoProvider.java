@@ -159,8 +159,8 @@ public abstract class CommonCompatGeoProvider extends GeoProvider {
 
       // Iterates a copy so a listener can stop updates from inside its callback.
       List<GeoListener> geoListeners = new ArrayList<>(mGeoListeners);
-      for (GeoListener mGeoListener : geoListeners) {
-        mGeoListener.onLocationUpdated(mLastLocation);
+      for (GeoListener geoListener : geoListeners) {
+        geoListener.onLocationUpdated(mLastLocation);
       }
 
       LoggerUtils.i(TAG, "Best Location : " + mLastLocation.toString());

@@ -66,14 +66,14 @@ public abstract class CommonFusedGeoProvider extends GeoProvider implements Goog
 
     // PRIORITY_NO_POWER only receives fixes computed for other requesters, at most every 30
     // minutes and after 500 m of movement.
-    LocationRequest mLocationRequest = LocationRequest.create()
+    LocationRequest locationRequest = LocationRequest.create()
         .setPriority(LocationRequest.PRIORITY_NO_POWER)
         .setFastestInterval(NO_POWER_FASTEST_FILTER)
         .setSmallestDisplacement(DISTANCE_FILTER);
     // Errors here are ignored. Background updates then stay off until the next onConnected calls
     // this again.
     try {
-      LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, mBroadcast);
+      LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, mBroadcast);
     } catch (Exception ignored) {
     }
   }
@@ -83,7 +83,7 @@ public abstract class CommonFusedGeoProvider extends GeoProvider implements Goog
     // When disconnected or with every provider off, the listener gets null at once and nothing is
     // registered.
     if (mGoogleApiClient != null && mGoogleApiClient.isConnected() && isLocationEnabled()) {
-      LocationRequest mLocationRequest = LocationRequest.create()
+      LocationRequest locationRequest = LocationRequest.create()
           .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
       // Each GeoListener gets its own wrapper, kept in the map so stopLocationUpdates can remove
       // it. A second request for the same listener removes the first wrapper. Fixes are passed
@@ -98,7 +98,7 @@ public abstract class CommonFusedGeoProvider extends GeoProvider implements Goog
       if (previous != null) {
         LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, previous);
       }
-      LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, locationListener);
+      LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, locationRequest, locationListener);
     } else {
       listener.onLocationUpdated(null);
     }

@@ -36,21 +36,21 @@ public abstract class CommonLogoutProvider {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        final Dialog dialog1 = createLoadingDialog(context);
+                        final Dialog loadingDialog = createLoadingDialog(context);
                         // The loading dialog is dismissed on both outcomes. On success the
                         // preferences are cleared before the home activity is restarted, so the
                         // restarted screen sees the cleared state.
                         makeLogoutRequest(new LogoutListener() {
                             @Override
                             public void logoutSuccess() {
-                                WidgetUtils.dismissDialog(dialog1);
+                                WidgetUtils.dismissDialog(loadingDialog);
                                 clearPreferencesAndLogout();
                                 restartHomeActivity(context);
                             }
 
                             @Override
                             public void logoutFailed() {
-                                WidgetUtils.dismissDialog(dialog1);
+                                WidgetUtils.dismissDialog(loadingDialog);
                                 // On failure nothing is cleared and the user stays logged in. The
                                 // subclass decides how to report the failure.
                                 onLogoutFailed();

@@ -19,11 +19,11 @@ public class DelayHandler extends Handler {
 	/**
 	 * Constructor
 	 * 
-	 * @param delayMillisMillis
+	 * @param delayMillis
 	 * @param messageHandler
 	 */
-	public DelayHandler(long delayMillisMillis, MessageHandler messageHandler) {
-		this.mDelayMillis = delayMillisMillis;
+	public DelayHandler(long delayMillis, MessageHandler messageHandler) {
+		this.mDelayMillis = delayMillis;
 		mMessageHandler = messageHandler;
 	}
 

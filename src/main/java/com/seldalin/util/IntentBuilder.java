@@ -255,13 +255,13 @@ public class IntentBuilder {
 
         if(StringUtils.isNotEmpty(mFragmentTag)) {
              // Whatever is registered under this tag must be a CommonFragment, or the cast throws.
-             CommonFragment tempFragment = (CommonFragment) fragmentManager.findFragmentByTag(mFragmentTag);
+             CommonFragment taggedFragment = (CommonFragment) fragmentManager.findFragmentByTag(mFragmentTag);
 
             // A visible fragment with the same tag is reused and gets the intent. The empty
             // transaction is still committed. Requesting popBackstack skips reuse and always
             // creates a new fragment.
-            if(tempFragment != null && tempFragment.isVisible() && !mPopBackstack) {
-                tempFragment.onNewIntent(mIntent);
+            if(taggedFragment != null && taggedFragment.isVisible() && !mPopBackstack) {
+                taggedFragment.onNewIntent(mIntent);
                 transaction.commit();
                 return true;
             }

@@ -93,7 +93,7 @@ public class ShareHelper {
      * The temp file's extension comes from the URL, and the caller's type is passed to onShare
      * unchanged as the MIME type.
      */
-    public static void shareUrl(final Context context, final SyncHttpClient httpClient, final String shareUrl, final ShareListener listener, final String tpye) {
+    public static void shareUrl(final Context context, final SyncHttpClient httpClient, final String shareUrl, final ShareListener listener, final String mimeType) {
         if (StringUtils.isEmpty(shareUrl)) {
             if (listener != null)
                 listener.onShareFailed();
@@ -140,7 +140,7 @@ public class ShareHelper {
                     // A failed download has deleted the file that createTempFile made.
                     if (tempFile != null && tempFile.exists()) {
                         LoggerUtils.i(TAG, "File path : " + tempFile.getAbsolutePath());
-                        listener.onShare(tempFile, tpye);
+                        listener.onShare(tempFile, mimeType);
                     } else {
                         listener.onShareFailed();
                     }
