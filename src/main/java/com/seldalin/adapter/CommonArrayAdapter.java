@@ -223,7 +223,7 @@ public abstract class CommonArrayAdapter<T> extends BaseAdapter {
     public List<T> getPreloadList(int start, int end) {
         // This is a subList view backed by mList: start inclusive, end exclusive. Structural
         // changes to mList invalidate it.
-        return (List<T>)mList.subList(start, end);
+        return mList.subList(start, end);
     }
 
     public String getAnalyticsTagName() {return mAnalyticsTagName;}

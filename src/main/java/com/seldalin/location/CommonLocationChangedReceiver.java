@@ -24,7 +24,7 @@ public abstract class CommonLocationChangedReceiver extends WakefulBroadcastRece
     // Only intents carrying a Location under this extra are handled. Other intents and null
     // locations are ignored.
     if (intent.hasExtra("com.google.android.location.LOCATION")) {
-      Location location = (Location) intent.getParcelableExtra("com.google.android.location.LOCATION");
+      Location location = intent.getParcelableExtra("com.google.android.location.LOCATION");
       if (location != null) {
         LoggerUtils.d(TAG, "location updated: " + location.toString());
         // With background location off, the service is still started but no request is scheduled.

@@ -15,8 +15,7 @@ public class DistanceUtils {
 			if (distFeet < 100) {
 				// no string for distances below 100 feet
 			} else {
-				double distMilesFloatValue = distFeet / 5280.0;
-				float distMilesFloat = (float) distMilesFloatValue;
+				float distMilesFloat = (float) (distFeet / 5280.0);
 				// Distances from 0.9 to 1.1 miles are shown as "1 mi".
 				if ((distMilesFloat > 0.9) && (distMilesFloat < 1.1)) {
 					// handle near 1 miles as "1 mile", not "1.0 miles"

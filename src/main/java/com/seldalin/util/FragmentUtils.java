@@ -45,8 +45,7 @@ public class FragmentUtils {
 		if (null != args) {
 			// If the key is present, its value is returned even when null, without falling back to
 			// the activity.
-			boolean hasReferrer = args.containsKey("extra.referrer");
-			if (hasReferrer) {
+			if (args.containsKey("extra.referrer")) {
 				return args.getString("extra.referrer");
 			}
 		}
