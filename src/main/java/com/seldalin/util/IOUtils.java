@@ -11,7 +11,7 @@ public class IOUtils {
      */
     public static void copyStream(InputStream in, OutputStream out) throws IOException {
         try {
-            byte[] buffer = new byte[8192];
+            byte[] buffer = new byte[CacheUtils.IO_BUFFER_SIZE];
             int count;
             while ((count = in.read(buffer)) != -1) {
                 out.write(buffer, 0, count);

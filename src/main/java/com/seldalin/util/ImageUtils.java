@@ -64,7 +64,7 @@ public class ImageUtils {
             }
 
             OutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file),
-                                                                 8192);
+                                                                 CacheUtils.IO_BUFFER_SIZE);
             try {
                 bitmap.compress(format, 100, outputStream);
                 outputStream.flush();

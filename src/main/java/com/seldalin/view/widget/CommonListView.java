@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.seldalin.adapter.CommonArrayAdapter;
 import com.seldalin.adapter.CommonHeaderFooterAdapter;
+import com.seldalin.util.PageDirection;
 
 /**
  * A {@link android.widget.ListView} subclass for managing list paging.
@@ -125,17 +126,17 @@ public class CommonListView extends ListView {
 					if (!mScrollHandler.hasMessages(ScrollHandler.MSG_LOAD_MORE)) {
 						Message msg = Message.obtain(null, ScrollHandler.MSG_LOAD_MORE);
 
-						// direction 1 loads forward (end of list), 0 loads backward (start of list)
-						if (mPaginationListener.shouldLoadMore(1)
-								&& shouldTriggerLoadMore(firstVisibleItem, visibleItemCount, totalItemCount, 1)) {
+						// DOWN loads forward (end of list), UP loads backward (start of list)
+						if (mPaginationListener.shouldLoadMore(PageDirection.DOWN)
+								&& shouldTriggerLoadMore(firstVisibleItem, visibleItemCount, totalItemCount, PageDirection.DOWN)) {
 							// Forward is checked first, and backward is requested only when
 							// forward is not.
-							msg.arg1 = 1;
+							msg.arg1 = PageDirection.DOWN;
 							mScrollHandler.sendMessage(msg);
 						}
-						else if (mPaginationListener.shouldLoadMore(0)
-								&& shouldTriggerLoadMore(firstVisibleItem, visibleItemCount, totalItemCount, 0)) {
-							msg.arg1 = 0;
+						else if (mPaginationListener.shouldLoadMore(PageDirection.UP)
+								&& shouldTriggerLoadMore(firstVisibleItem, visibleItemCount, totalItemCount, PageDirection.UP)) {
+							msg.arg1 = PageDirection.UP;
 							mScrollHandler.sendMessage(msg);
 						}
 					}
@@ -228,7 +229,7 @@ public class CommonListView extends ListView {
 		int headersFooters = getHeaderViewsCount() + getFooterViewsCount();
 		if (totalItemCount - headersFooters > 0 && visibleItemCount < totalItemCount) {
 			// trigger load more if we're close to the end (forward) or the start (backward) of the list
-			if (dataDirection == 1) {
+			if (dataDirection == PageDirection.DOWN) {
 				// The margin is twice the visible count, but at least 5. With 10 visible of 100,
 				// this triggers from first visible 70 on; backward triggers at first visible 20 or
 				// less.

@@ -6,7 +6,7 @@ package com.seldalin.view.widget;
  */
 public interface PaginationListener {
 	/**
-	 * Direction 1 means the end of the list, and 0 means the start.
+	 * Direction PageDirection.DOWN means the end of the list, and PageDirection.UP the start.
 	 */
 	void loadMore(int direction);
 	boolean shouldLoadMore(int direction);
