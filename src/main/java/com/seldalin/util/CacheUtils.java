@@ -158,7 +158,7 @@ public class CacheUtils {
 	 * @return A hash of the value.
 	 */
 	private static String getMd5Hash(String string) {
-		// Callers hold the public lock for the whole digest. A fresh MessageDigest is created on
+		// The public lock is held for the whole digest. A fresh MessageDigest is created on
 		// every call.
 		synchronized (lock) {
 			MessageDigest md = null;

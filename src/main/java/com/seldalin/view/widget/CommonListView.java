@@ -39,10 +39,10 @@ public class CommonListView extends ListView {
 	private PaginationListener mPaginationListener;
 
 	// preloading
-	private int mLastPreload = -1;
 	/**
 	 * A negative mLastPreload makes the next preload check schedule a batch unconditionally.
 	 */
+	private int mLastPreload = -1;
 	private int mLastFirstVisibleItem = -1;
 
 	private boolean mScrollingDown = true;
