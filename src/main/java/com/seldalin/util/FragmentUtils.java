@@ -45,8 +45,8 @@ public class FragmentUtils {
 		if (null != args) {
 			// If the key is present, its value is returned even when null, without falling back to
 			// the activity.
-			if (args.containsKey("extra.referrer")) {
-				return args.getString("extra.referrer");
+			if (args.containsKey(IntentBuilder.EXTRA_REFERRER)) {
+				return args.getString(IntentBuilder.EXTRA_REFERRER);
 			}
 		}
 

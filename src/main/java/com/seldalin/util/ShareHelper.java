@@ -79,7 +79,7 @@ public class ShareHelper {
                     // A null or missing file means getTempFile threw before the file was made.
                     if (tempFile != null && tempFile.exists()) {
                         LoggerUtils.i(TAG, "File path : " + tempFile.getAbsolutePath());
-                        listener.onShare(tempFile, "image/*");
+                        listener.onShare(tempFile, IntentUtils.INTENT_IMAGE_TYPE);
                     } else {
                         listener.onShareFailed();
                     }
