@@ -1,5 +1,5 @@
 // Stand-in for the app's own API server and the Instagram sign-in page it fronts, which can't be
-// had: a small HTTP server on this machine that answers the calls in JOBS.md from data.json.
+// had: a small HTTP server on this machine that answers the app's calls from data.json.
 package server;
 
 import com.google.gson.JsonArray;
