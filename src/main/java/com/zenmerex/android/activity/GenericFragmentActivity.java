@@ -33,11 +33,11 @@ public class GenericFragmentActivity extends BaseToolbarActivity {
         // the intent.
         if (savedInstanceState == null) {
             Intent intent = this.getIntent();
-            mLayoutId = intent.getIntExtra("extra.layout.id", 0);
-            mDialogMode = intent.getBooleanExtra("extra.dialog.mode", false);
+            mLayoutId = intent.getIntExtra(IntentBuilder.EXTRA_LAYOUT_ID, 0);
+            mDialogMode = intent.getBooleanExtra(IntentBuilder.EXTRA_DIALOG_MODE, false);
         } else {
-            mLayoutId = savedInstanceState.getInt("extra.layout.id");
-            mDialogMode = savedInstanceState.getBoolean("extra.dialog.mode");
+            mLayoutId = savedInstanceState.getInt(IntentBuilder.EXTRA_LAYOUT_ID);
+            mDialogMode = savedInstanceState.getBoolean(IntentBuilder.EXTRA_DIALOG_MODE);
         }
 
         super.onCreate(savedInstanceState);
@@ -68,8 +68,8 @@ public class GenericFragmentActivity extends BaseToolbarActivity {
         super.onSaveInstanceState(outState);
 
         // Same keys as read in onCreate, so the layout and mode survive recreation.
-        outState.putInt("extra.layout.id", mLayoutId);
-        outState.putBoolean("extra.dialog.mode", mDialogMode);
+        outState.putInt(IntentBuilder.EXTRA_LAYOUT_ID, mLayoutId);
+        outState.putBoolean(IntentBuilder.EXTRA_DIALOG_MODE, mDialogMode);
     }
 
     @Override

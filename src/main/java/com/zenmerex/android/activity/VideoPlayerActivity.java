@@ -12,6 +12,7 @@ import com.zenmerex.android.R;
 import com.zenmerex.android.fragment.VideoPlayerFragment;
 import com.zenmerex.android.fragment.WebViewFragment;
 import com.zenmerex.android.util.ActionBarHelper;
+import com.zenmerex.android.util.IntentExtra;
 
 /**
  * Shows a video over a translucent background. Direct links play in VideoPlayerFragment; anything
@@ -31,11 +32,11 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
         // Values come from the intent on a fresh start and from saved state after recreation. Both
         // use the same keys.
         if (null == savedInstanceState) {
-            mVideoUrl = getIntent().getStringExtra("extra.video.url");
-            mSocialEvent = (SocialEvent) getIntent().getParcelableExtra("extra.social.event");
+            mVideoUrl = getIntent().getStringExtra(IntentExtra.EXTRA_VIDEO_URL);
+            mSocialEvent = (SocialEvent) getIntent().getParcelableExtra(IntentExtra.EXTRA_SOCIAL_EVENT);
         } else {
-            mVideoUrl = savedInstanceState.getString("extra.video.url");
-            mSocialEvent = (SocialEvent) savedInstanceState.getParcelable("extra.social.event");
+            mVideoUrl = savedInstanceState.getString(IntentExtra.EXTRA_VIDEO_URL);
+            mSocialEvent = (SocialEvent) savedInstanceState.getParcelable(IntentExtra.EXTRA_SOCIAL_EVENT);
         }
         setContentView(R.layout.actvitiy_video_player);
         // After recreation the fragment manager has put the retained fragment back.
@@ -70,7 +71,7 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
             // WebViewFragment.
             IntentUtils.startWebView(this, videoUrl);
             Bundle args = new Bundle();
-            args.putParcelable("extra.web.view.info", new WebViewInfo(videoUrl));
+            args.putParcelable(IntentExtra.EXTRA_WEB_VIEW_INFO, new WebViewInfo(videoUrl));
             fragment = WebViewFragment.instantiate(this, WebViewFragment.class.getName(), args);
         }
         getSupportFragmentManager().beginTransaction().add(R.id.video_player_container, fragment).commit();
@@ -79,8 +80,8 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The keys match the intent extras, so onCreate reads either source the same way.
-        outState.putString("extra.video.url", mVideoUrl);
-        outState.putParcelable("extra.social.event", mSocialEvent);
+        outState.putString(IntentExtra.EXTRA_VIDEO_URL, mVideoUrl);
+        outState.putParcelable(IntentExtra.EXTRA_SOCIAL_EVENT, mSocialEvent);
     }
 
     @Override public String getAnalyticsTagName() {

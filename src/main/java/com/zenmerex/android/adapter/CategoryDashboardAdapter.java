@@ -12,7 +12,9 @@ import com.seldalin.util.IntentBuilder;
 import com.cyvatec.node.event.SocialEvent;
 import com.zenmerex.android.activity.EventFeedActivity;
 import com.zenmerex.android.analytics.AnalyticsEvent;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
+import com.zenmerex.android.view.TranslationExtra;
 import com.zenmerex.android.view.listitem.CategoryDashboardListItem;
 
 /**
@@ -44,11 +46,11 @@ public class CategoryDashboardAdapter extends CommonRecycleViewAdapter<SocialEve
                 // transition name must match the one the receiving view uses, or the animation
                 // does not run.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation
-                        ((Activity) getContext(), itemView, "trans.dashboard_image");
+                        ((Activity) getContext(), itemView, TranslationExtra.DASHBOARD_IMAGE);
 
                 // The receiving side looks the event up by this exact key string.
                 Intent intent = new IntentBuilder(getContext(), EventFeedActivity.class)
-                        .with("extra.social.event", item)
+                        .with(IntentExtra.EXTRA_SOCIAL_EVENT, item)
                         .build();
                 ActivityCompat.startActivity((Activity) getContext(), intent, options.toBundle());
             }

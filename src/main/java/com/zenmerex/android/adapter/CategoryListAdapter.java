@@ -18,7 +18,9 @@ import com.cyvatec.node.event.SocialEvent;
 import com.zenmerex.android.R;
 import com.zenmerex.android.activity.EventFeedActivity;
 import com.zenmerex.android.analytics.AnalyticsEvent;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
+import com.zenmerex.android.view.TranslationExtra;
 import com.zenmerex.android.view.listitem.CategoryListItem;
 import com.squareup.picasso.Picasso;
 
@@ -58,10 +60,10 @@ public class CategoryListAdapter extends CommonRecycleViewAdapter<SocialEvent, C
                 // The adapter must be built with an Activity context, or this cast throws. The
                 // transition name is the same one the dashboard list uses.
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation
-                        ((Activity) getContext(), itemView, "trans.dashboard_image");
+                        ((Activity) getContext(), itemView, TranslationExtra.DASHBOARD_IMAGE);
 
                 Intent intent = new IntentBuilder(getContext(), EventFeedActivity.class)
-                        .with("extra.social.event", item)
+                        .with(IntentExtra.EXTRA_SOCIAL_EVENT, item)
                         .build();
                 ActivityCompat.startActivity((Activity) getContext(), intent, options.toBundle());
             }

@@ -13,6 +13,8 @@ import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.activity.FullImageActivity;
 import com.zenmerex.android.activity.VideoPlayerActivity;
 import com.zenmerex.android.analytics.AnalyticsEvent;
+import com.zenmerex.android.fragment.FullImageFragment;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.listitem.SocialUpdateListItem;
 
@@ -57,18 +59,18 @@ public class EventFeedAdapter extends CommonRecycleViewAdapter<SocialUpdate, Soc
                     // the player.
                     if (hasVideo) {
                         new IntentBuilder(getContext(), VideoPlayerActivity.class)
-                                .with("extra.video.url", item.getVideoUrl())
-                                .with("extra.social.event", mSocialEvent)
+                                .with(IntentExtra.EXTRA_VIDEO_URL, item.getVideoUrl())
+                                .with(IntentExtra.EXTRA_SOCIAL_EVENT, mSocialEvent)
                                 .withReferrer(getAnalyticsTagName())
                                 .startActivity(getContext());
                     } else if (itemView.isLoadImageSuccessed()) {
                         // The adapter must be built with an Activity context for this cast.
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation
-                                ((Activity) getContext(), itemView.getUpdateImage(), "full.image.transition");
+                                ((Activity) getContext(), itemView.getUpdateImage(), FullImageFragment.TRANSITION);
 
                         new IntentBuilder(getContext(), FullImageActivity.class)
-                                .with("extra.photo.url", item.getImageUrl())
-                                .with("extra.social.event", mSocialEvent)
+                                .with(IntentExtra.EXTRA_PHOTO_URL, item.getImageUrl())
+                                .with(IntentExtra.EXTRA_SOCIAL_EVENT, mSocialEvent)
                                 .withReferrer(getAnalyticsTagName())
                                 .startActivity((Activity) getContext(), options);
                     }

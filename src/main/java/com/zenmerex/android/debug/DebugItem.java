@@ -15,6 +15,7 @@ import com.zenmerex.android.R;
 import com.zenmerex.android.activity.ForceUpgradeActivity;
 import com.zenmerex.android.activity.GenericFragmentActivity;
 import com.zenmerex.android.activity.MaintenanceModeActivity;
+import com.zenmerex.android.util.IntentExtra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public enum DebugItem implements Parcelable {
         @Override
         public void performClick(CommonActivity context, String tagName) {
             new IntentBuilder(context, ForceUpgradeActivity.class)
-                .with("extra.web.view.info",
+                .with(IntentExtra.EXTRA_WEB_VIEW_INFO,
                     new WebViewInfo(context.getString(R.string.force_upgrade_url),
                         context.getString(R.string.force_upgrade), 0))
                 .startActivity(context);

@@ -19,6 +19,7 @@ import com.zenmerex.android.adapter.CategoryListAdapter;
 import com.zenmerex.android.http.request.EventCategoryRequest;
 import com.zenmerex.android.provider.CategoryListProvider;
 import com.zenmerex.android.provider.CategoryProvider;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.PULToastUtils;
 import com.zenmerex.android.view.widget.BaseRecycleView;
 
@@ -63,12 +64,12 @@ public class CategoryDashboardFragment extends BaseFragment implements SwipeRefr
         // they stopped.
         mEventCategoryRequest = (savedInstanceState == null)
                 ? new EventCategoryRequest(mCategoryProvider.getCategoryId())
-                : (EventCategoryRequest) savedInstanceState.getParcelable("extra.request");
+                : (EventCategoryRequest) savedInstanceState.getParcelable(IntentExtra.EXTRA_REQUEST);
 
         // Restored rows are shown without a network call. onActivityCreated skips the reload when
         // saved state exists.
         if (savedInstanceState != null) {
-            List<SocialEvent> events = savedInstanceState.getParcelableArrayList("extra.adapter.items");
+            List<SocialEvent> events = savedInstanceState.getParcelableArrayList(IntentExtra.EXTRA_ADAPTER_ITEMS);
             mCategoryListAdapter.replaceAll(events);
             mRecycleView.setAdapter(mCategoryListAdapter);
         }
@@ -107,10 +108,10 @@ public class CategoryDashboardFragment extends BaseFragment implements SwipeRefr
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("extra.request", mEventCategoryRequest);
+        outState.putParcelable(IntentExtra.EXTRA_REQUEST, mEventCategoryRequest);
         // The cast requires getItems to return an ArrayList; any other List type throws
         // ClassCastException here.
-        outState.putParcelableArrayList("extra.adapter.items", (ArrayList<SocialEvent>)mCategoryListAdapter.getItems());
+        outState.putParcelableArrayList(IntentExtra.EXTRA_ADAPTER_ITEMS, (ArrayList<SocialEvent>)mCategoryListAdapter.getItems());
     }
 
     @Override

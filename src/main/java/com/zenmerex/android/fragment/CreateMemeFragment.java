@@ -27,6 +27,7 @@ import com.seldalin.util.concurrency.AsyncOperation;
 import com.seldalin.util.concurrency.AsyncRunner;
 import com.zenmerex.android.R;
 import com.zenmerex.android.transformation.MemeTransformation;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.PULToastUtils;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.SimpleShareListener;
@@ -93,9 +94,9 @@ public class CreateMemeFragment extends BaseFragment implements
       bundle = savedState;
     }
 
-    mUrl = bundle.getString("extra.photo.url");
-    mSourceImage = bundle.getParcelable("extra.bitmap");
-    mEditedImage = bundle.getParcelable("extra.bitmap.edited");
+    mUrl = bundle.getString(IntentExtra.EXTRA_PHOTO_URL);
+    mSourceImage = bundle.getParcelable(IntentExtra.EXTRA_BITMAP);
+    mEditedImage = bundle.getParcelable(IntentExtra.EXTRA_BITMAP_EDITED);
     mEnteredTopText = bundle.getBoolean(STATE_TEXT_TOP);
     mEnteredBottomText = bundle.getBoolean(STATE_TEXT_BOTTOM);
 
@@ -141,7 +142,7 @@ public class CreateMemeFragment extends BaseFragment implements
     // These keys must match the ones read in onViewCreated, or state is lost on recreation.
     // The bitmaps stay out: a full-size photo would pass the saved-state size limit. The photo is
     // loaded again from mUrl, and the restored texts render the meme again.
-    outState.putString("extra.photo.url", mUrl);
+    outState.putString(IntentExtra.EXTRA_PHOTO_URL, mUrl);
     outState.putBoolean(STATE_TEXT_TOP, mEnteredTopText);
     outState.putBoolean(STATE_TEXT_BOTTOM, mEnteredBottomText);
   }

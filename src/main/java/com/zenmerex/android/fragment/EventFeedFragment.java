@@ -31,6 +31,7 @@ import com.zenmerex.android.adapter.EventFeedAdapter;
 import com.zenmerex.android.http.EventPollingHelper;
 import com.zenmerex.android.http.request.EventFeedRequest;
 import com.zenmerex.android.util.ActionBarHelper;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.PULToastUtils;
 import com.zenmerex.android.view.widget.BaseRecycleView;
 
@@ -87,16 +88,16 @@ public class EventFeedFragment extends BaseFragment
       bundle = savedInstanceState;
     }
 
-    mSocialEvent = bundle.getParcelable("extra.social.event");
+    mSocialEvent = bundle.getParcelable(IntentExtra.EXTRA_SOCIAL_EVENT);
     mEventFeedAdapter = new EventFeedAdapter(getActivity(), mSyncHttpClient, mSocialEvent);
     // A fresh request starts from the event id. After recreation the saved request keeps its
     // offset, so paging continues where it stopped.
     mEventFeedRequest = savedInstanceState == null ? new EventFeedRequest(mSocialEvent.getId())
-        : (EventFeedRequest) bundle.getParcelable("extra.request");
+        : (EventFeedRequest) bundle.getParcelable(IntentExtra.EXTRA_REQUEST);
 
     // Restore adapter data.
     if (savedInstanceState != null) {
-      List<SocialUpdate> socialUpdates = savedInstanceState.getParcelableArrayList("extra.adapter.items");
+      List<SocialUpdate> socialUpdates = savedInstanceState.getParcelableArrayList(IntentExtra.EXTRA_ADAPTER_ITEMS);
 
       mEventFeedAdapter.replaceAll(socialUpdates);
       mRecycleView.setAdapter(mEventFeedAdapter);
@@ -186,9 +187,9 @@ public class EventFeedFragment extends BaseFragment
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
 
-    outState.putParcelable("extra.social.event", mSocialEvent);
-    outState.putParcelable("extra.request", mEventFeedRequest);
-    outState.putParcelableArrayList("extra.adapter.items", (ArrayList<? extends Parcelable>)
+    outState.putParcelable(IntentExtra.EXTRA_SOCIAL_EVENT, mSocialEvent);
+    outState.putParcelable(IntentExtra.EXTRA_REQUEST, mEventFeedRequest);
+    outState.putParcelableArrayList(IntentExtra.EXTRA_ADAPTER_ITEMS, (ArrayList<? extends Parcelable>)
         mEventFeedAdapter.getItems());
   }
 

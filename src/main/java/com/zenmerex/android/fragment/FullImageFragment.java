@@ -20,6 +20,7 @@ import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.R;
 import com.zenmerex.android.activity.GenericFragmentActivity;
 import com.zenmerex.android.util.ActionBarHelper;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.SimpleShareListener;
 import com.squareup.picasso.Picasso;
@@ -51,8 +52,8 @@ public class FullImageFragment extends BaseFragment
         // A recreated fragment reads the values written in onSaveInstanceState, and a new one
         // reads its arguments, so both paths must use the same keys.
         Bundle extras = savedInstanceState == null ? FragmentUtils.getExtras(this) : savedInstanceState;
-        mUrl = extras.getString("extra.photo.url");
-        mSocialEvent = extras.getParcelable("extra.social.event");
+        mUrl = extras.getString(IntentExtra.EXTRA_PHOTO_URL);
+        mSocialEvent = extras.getParcelable(IntentExtra.EXTRA_SOCIAL_EVENT);
         setHasOptionsMenu(true);
     }
 
@@ -96,8 +97,8 @@ public class FullImageFragment extends BaseFragment
     public void onSaveInstanceState(Bundle outState)
     {
         super.onSaveInstanceState(outState);
-        outState.putString("extra.photo.url", mUrl);
-        outState.putParcelable("extra.social.event", mSocialEvent);
+        outState.putString(IntentExtra.EXTRA_PHOTO_URL, mUrl);
+        outState.putParcelable(IntentExtra.EXTRA_SOCIAL_EVENT, mSocialEvent);
     }
 
     @Override
@@ -134,7 +135,7 @@ public class FullImageFragment extends BaseFragment
             // The image URL is passed on under the same extra.photo.url key.
             new GenericFragmentActivity.Builder(getActivity(), R.layout.activity_meme_generator)
                     .withReferrer(getAnalyticsTagName())
-                    .with("extra.photo.url", mUrl)
+                    .with(IntentExtra.EXTRA_PHOTO_URL, mUrl)
                     .start(getActivity());
         }
         else if (itemId == R.id.menu_share)

@@ -24,6 +24,7 @@ import com.seldalin.util.ResourceUtils;
 import com.seldalin.util.ShareHelper;
 import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.R;
+import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.SimpleShareListener;
 
@@ -54,7 +55,7 @@ public class VideoPlayerFragment extends BaseFragment {
      */
     public static Fragment newInstance(Context context, String videoUrl) {
         Bundle extras = new Bundle();
-        extras.putString("extra.video.url", videoUrl);
+        extras.putString(IntentExtra.EXTRA_VIDEO_URL, videoUrl);
         return instantiate(context, VideoPlayerFragment.class.getName(), extras);
     }
 
@@ -65,12 +66,12 @@ public class VideoPlayerFragment extends BaseFragment {
         // none was saved.
         if (savedInstanceState == null) {
             Bundle extras = FragmentUtils.getExtras(this);
-            mVideoUrl = extras.getString("extra.video.url");
+            mVideoUrl = extras.getString(IntentExtra.EXTRA_VIDEO_URL);
             mCurrentPosition = 0;
         } else {
-            mVideoUrl = savedInstanceState.getString("extra.video.url");
+            mVideoUrl = savedInstanceState.getString(IntentExtra.EXTRA_VIDEO_URL);
             mCurrentPosition = savedInstanceState
-                    .getInt("extra.video.position", 0);
+                    .getInt(IntentExtra.EXTRA_VIDEO_POSITION, 0);
         }
         setHasOptionsMenu(true);
     }
@@ -98,8 +99,8 @@ public class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("extra.video.url", mVideoUrl);
-        outState.putInt("extra.video.position", mCurrentPosition);
+        outState.putString(IntentExtra.EXTRA_VIDEO_URL, mVideoUrl);
+        outState.putInt(IntentExtra.EXTRA_VIDEO_POSITION, mCurrentPosition);
     }
 
     @Override
