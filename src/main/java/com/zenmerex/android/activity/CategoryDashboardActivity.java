@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.provider.LogoutProvider;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 
@@ -41,13 +42,13 @@ public class CategoryDashboardActivity extends BaseToolbarActivity {
 
     public void onLogoutClick(MenuItem item) {
         // The logout is tagged first; the same screen tag is passed on to the provider.
-        PULAnalytics.tag(this.getAnalyticsTagName(), "Action", "Logout");
+        PULAnalytics.tag(this.getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, "Logout");
         LogoutProvider logoutProvider = new LogoutProvider();
         logoutProvider.logout(this, this.getAnalyticsTagName());
     }
 
     @Override
     public String getAnalyticsTagName() {
-        return "Category Dashboard View";
+        return AnalyticsEvent.TAG_CATEGORY_DASHBOARD_VIEW;
     }
 }

@@ -3,6 +3,7 @@ package com.zenmerex.android.activity;
 import android.os.Bundle;
 
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 
 public class EventFeedActivity extends BaseToolbarActivity {
 
@@ -16,6 +17,6 @@ public class EventFeedActivity extends BaseToolbarActivity {
     @Override
     public String getAnalyticsTagName() {
         // Name reported as this screen's analytics tag.
-        return "Event Feed View";
+        return AnalyticsEvent.TAG_EVENT_FEED_VIEW;
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.app.ActionBar;
 
 import com.cyvatec.node.web.WebViewInfo;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.util.IntentExtra;
 
 /**
@@ -34,6 +35,6 @@ public class ForceUpgradeActivity extends BaseToolbarActivity {
 
     @Override
     public String getAnalyticsTagName() {
-        return "Force Upgrade View";
+        return AnalyticsEvent.TAG_FORCE_UPGRADE_VIEW;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.fragment.FullImageFragment;
 
 /**
@@ -34,6 +35,6 @@ public class FullImageActivity extends BaseToolbarActivity {
 
     @Override
     public String getAnalyticsTagName() {
-        return "Full Picture View";
+        return AnalyticsEvent.TAG_FULL_IMAGE_VIEW;
     }
 }

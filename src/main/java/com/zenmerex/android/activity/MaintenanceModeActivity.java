@@ -15,6 +15,7 @@ import com.cyvatec.request.OnResponseListener;
 import com.cyvatec.response.StatusResponse;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.http.request.MeRequest;
 import com.zenmerex.android.util.ProgressDialogBuilder;
 
@@ -80,6 +81,6 @@ public class MaintenanceModeActivity extends BaseToolbarActivity {
 
     @Override
     public String getAnalyticsTagName() {
-        return "Maintenance View";
+        return AnalyticsEvent.TAG_MAINTENANCE_VIEW;
     }
 }

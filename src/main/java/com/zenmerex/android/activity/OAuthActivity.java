@@ -19,6 +19,7 @@ import com.seldalin.util.StringUtils;
 import com.seldalin.view.widget.CommonWebView;
 import com.cyvatec.node.user.SocialProvider;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.provider.CookieProvider;
 import com.zenmerex.android.provider.HeaderProvider;
 import com.zenmerex.android.util.PULToastUtils;
@@ -172,7 +173,7 @@ public class OAuthActivity extends BaseToolbarActivity {
     }
 
     @Override public String getAnalyticsTagName() {
-        return "OAuth View";
+        return AnalyticsEvent.TAG_OAUTH_VIEW;
     }
 
     //------------------------------------------------------------------------------------------------------------//

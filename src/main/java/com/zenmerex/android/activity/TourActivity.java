@@ -24,6 +24,7 @@ import com.cyvatec.response.SessionResponse;
 import com.crashlytics.android.Crashlytics;
 import com.gc.materialdesign.views.ButtonRectangle;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.http.request.SessionRequest;
 import com.zenmerex.android.util.PULToastUtils;
 import com.zenmerex.android.util.ProgressDialogBuilder;
@@ -83,7 +84,7 @@ public class TourActivity extends BaseActivity {
 
     @OnClick(R.id.login)
     public void onLogin(View view) {
-        PULAnalytics.tag(getAnalyticsTagName(), "Action", "Login");
+        PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, "Login");
         // Instagram is the only provider offered here. The result comes back in onActivityResult
         // under REQUEST_CODE_AUTH.
         new IntentBuilder(this, OAuthActivity.class).
@@ -163,6 +164,6 @@ public class TourActivity extends BaseActivity {
 
     @Override
     public String getAnalyticsTagName() {
-        return "Login Tour View";
+        return AnalyticsEvent.TAG_LOGIN_TOUR_VIEW;
     }
 }

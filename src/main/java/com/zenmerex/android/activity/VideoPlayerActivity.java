@@ -9,6 +9,7 @@ import com.seldalin.util.VideoUtils;
 import com.cyvatec.node.event.SocialEvent;
 import com.cyvatec.node.web.WebViewInfo;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.fragment.VideoPlayerFragment;
 import com.zenmerex.android.fragment.WebViewFragment;
 import com.zenmerex.android.util.ActionBarHelper;
@@ -85,6 +86,6 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
     }
 
     @Override public String getAnalyticsTagName() {
-        return "Video View";
+        return AnalyticsEvent.TAG_VIDEO_PLAYER_VIEW;
     }
 }

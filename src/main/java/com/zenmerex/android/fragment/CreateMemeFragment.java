@@ -26,6 +26,7 @@ import com.seldalin.util.StringUtils;
 import com.seldalin.util.concurrency.AsyncOperation;
 import com.seldalin.util.concurrency.AsyncRunner;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.transformation.MemeTransformation;
 import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.PULToastUtils;
@@ -160,7 +161,7 @@ public class CreateMemeFragment extends BaseFragment implements
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.menu_share) {
-      PULAnalytics.tag(getAnalyticsTagName(), "Action", "Post");
+      PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, AnalyticsEvent.ACTION_POST);
 
       final ShareHelper.ShareListener shareListener = new SimpleShareListener(getActivity());
 
@@ -178,7 +179,7 @@ public class CreateMemeFragment extends BaseFragment implements
   }
 
   @Override public String getAnalyticsTagName() {
-    return "Meme Generator";
+    return AnalyticsEvent.TAG_MEME_GENERATOR;
   }
 
   private void loadSourceImage() {
@@ -223,12 +224,12 @@ public class CreateMemeFragment extends BaseFragment implements
       // The same watcher serves both fields, so each field's text is checked, not just s. The
       // saved flags make each event fire at most once, even across recreation.
       if (!mEnteredTopText && StringUtils.isNotEmpty(mTopText.getText())) {
-        PULAnalytics.tag(getAnalyticsTagName(), "Entered Text", "top");
+        PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.ACTION_ENTER_TEXT, "top");
         mEnteredTopText = true;
       }
 
       if (!mEnteredBottomText && StringUtils.isNotEmpty(mBottomText.getText())) {
-        PULAnalytics.tag(getAnalyticsTagName(), "Entered Text", "bottom");
+        PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.ACTION_ENTER_TEXT, "bottom");
         mEnteredBottomText = true;
       }
     }

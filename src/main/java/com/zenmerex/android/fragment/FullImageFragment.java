@@ -19,6 +19,7 @@ import com.cyvatec.node.event.SocialEvent;
 import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.R;
 import com.zenmerex.android.activity.GenericFragmentActivity;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.util.ActionBarHelper;
 import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
@@ -131,7 +132,8 @@ public class FullImageFragment extends BaseFragment
         int itemId = item.getItemId();
         if (itemId == R.id.menu_meme)
         {
-            PULAnalytics.tag(getAnalyticsTagName(), "Action", "Click", "Type", "Meme Generator");
+            PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, AnalyticsEvent.ACTION_CLICK,
+                    AnalyticsEvent.KEY_TYPE, AnalyticsEvent.TAG_MEME_GENERATOR);
             // The image URL is passed on under the same extra.photo.url key.
             new GenericFragmentActivity.Builder(getActivity(), R.layout.activity_meme_generator)
                     .withReferrer(getAnalyticsTagName())
@@ -140,7 +142,7 @@ public class FullImageFragment extends BaseFragment
         }
         else if (itemId == R.id.menu_share)
         {
-            PULAnalytics.tag(getAnalyticsTagName(), "Action", "Share");
+            PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, "Share");
             // Shares the bitmap currently shown, which is the no_image drawable if loading failed.
             Bitmap bitmap = ResourceUtils.getBitmapDrawable(mPhotoView);
             ShareHelper.ShareListener shareListener = new SimpleShareListener(getActivity());

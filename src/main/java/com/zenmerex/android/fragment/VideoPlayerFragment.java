@@ -24,6 +24,7 @@ import com.seldalin.util.ResourceUtils;
 import com.seldalin.util.ShareHelper;
 import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.util.IntentExtra;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.SimpleShareListener;
@@ -203,7 +204,7 @@ public class VideoPlayerFragment extends BaseFragment {
         if (item.getItemId() == R.id.menu_share) {
             // Playback stops before the share flow takes over.
             mVideoView.pause();
-            PULAnalytics.tag("Video View", "Action", "Share");
+            PULAnalytics.tag(AnalyticsEvent.TAG_VIDEO_PLAYER_VIEW, AnalyticsEvent.KEY_ACTION, "Share");
             ShareHelper.ShareListener shareListener = new SimpleShareListener(getActivity());
             ShareHelper.shareUrl(getActivity(), mSyncHttpClient, mVideoUrl, shareListener, "video/*");
         }

@@ -13,6 +13,7 @@ import com.cyvatec.response.StatusResponse;
 import com.zenmerex.android.PULApplication;
 import com.zenmerex.android.R;
 import com.zenmerex.android.activity.TourActivity;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.http.AppHttpClient;
 import com.zenmerex.android.http.request.LogoutRequest;
 import com.zenmerex.android.util.PULToastUtils;
@@ -75,7 +76,7 @@ public class LogoutProvider extends CommonLogoutProvider {
       @Override
       public void onResponseSuccess(StatusResponse response) {
         PULAnalytics.tag(tag,
-            "Action", "Logout");
+            AnalyticsEvent.KEY_ACTION, "Logout");
         logoutListener.logoutSuccess();
       }
 

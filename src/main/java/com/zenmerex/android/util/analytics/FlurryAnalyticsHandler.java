@@ -8,6 +8,7 @@ import android.util.Pair;
 import com.seldalin.util.CollectionUtils;
 import com.seldalin.util.analytics.AnalyticsHandler;
 import com.flurry.android.FlurryAgent;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 
 import java.util.Map;
 
@@ -52,7 +53,7 @@ public class FlurryAnalyticsHandler implements AnalyticsHandler {
 	public void tagEvent(String name, String key) {
 		// Wraps the single value under the key "Action", the same key PULAnalytics uses for entry
 		// and exit events.
-		Map<String, String> data = CollectionUtils.newHashMap(Pair.create("Action", key));
+		Map<String, String> data = CollectionUtils.newHashMap(Pair.create(AnalyticsEvent.KEY_ACTION, key));
 		FlurryAgent.logEvent(name, data);
 	}
 

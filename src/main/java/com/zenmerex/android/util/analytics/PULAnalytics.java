@@ -4,6 +4,7 @@ import com.seldalin.activity.CommonActivity;
 import com.seldalin.util.CollectionUtils;
 import com.seldalin.util.LoggerUtils;
 import com.seldalin.util.analytics.AnalyticsHandler;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -107,13 +108,13 @@ public class PULAnalytics {
 	
 	public static void entry(String analyticsTagName, boolean needTagAnalytics) {
 		if (analyticsTagName != null && needTagAnalytics) {
-			get().tagEvent(analyticsTagName, "Action", "Entry");
+			get().tagEvent(analyticsTagName, AnalyticsEvent.KEY_ACTION, "Entry");
 		}
 	}
 	
 	public static void exit(String analyticsTagName, boolean needTagAnalytics) {
 		if (analyticsTagName != null && needTagAnalytics) {
-			get().tagEvent(analyticsTagName, "Action", "Exit");
+			get().tagEvent(analyticsTagName, AnalyticsEvent.KEY_ACTION, "Exit");
 		}
 	}
 	

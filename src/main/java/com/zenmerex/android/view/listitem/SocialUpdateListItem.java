@@ -18,6 +18,7 @@ import com.cyvatec.node.update.SocialUpdate;
 import com.cyvatec.node.user.SocialUser;
 import com.loopj.android.http.SyncHttpClient;
 import com.zenmerex.android.R;
+import com.zenmerex.android.analytics.AnalyticsEvent;
 import com.zenmerex.android.util.analytics.PULAnalytics;
 import com.zenmerex.android.view.SimpleShareListener;
 import com.squareup.picasso.Callback;
@@ -109,7 +110,7 @@ public class SocialUpdateListItem extends CommonListItem<SocialUpdate> {
 			mShareButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					PULAnalytics.tag(getAnalyticsTagName(), "Action", "Post");
+					PULAnalytics.tag(getAnalyticsTagName(), AnalyticsEvent.KEY_ACTION, AnalyticsEvent.ACTION_POST);
 
 					ShareHelper.ShareListener shareListener = new SimpleShareListener(getContext());
 
