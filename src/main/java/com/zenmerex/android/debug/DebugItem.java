@@ -11,6 +11,7 @@ import com.seldalin.activity.CommonActivity;
 import com.seldalin.util.CollectionUtils;
 import com.seldalin.util.IntentBuilder;
 import com.cyvatec.node.web.WebViewInfo;
+import com.zenmerex.android.BuildConfig;
 import com.zenmerex.android.R;
 import com.zenmerex.android.activity.ForceUpgradeActivity;
 import com.zenmerex.android.activity.GenericFragmentActivity;
@@ -31,7 +32,9 @@ public enum DebugItem implements Parcelable {
 
         @Override
         public void performClick(CommonActivity context, String tagName) {
-            String message = "Type : store\nFlavor : edancemusic\nBranch : \nSHA : \nCreated : 2015-04-03T23:15Z";
+            String message = "Type : " + BuildConfig.BUILD_TYPE + "\nFlavor : " + BuildConfig.FLAVOR
+                    + "\nBranch : " + BuildConfig.GIT_BRANCH + "\nSHA : " + BuildConfig.GIT_SHA
+                    + "\nCreated : " + BuildConfig.BUILD_TIME;
             new AlertDialog.Builder(context).setMessage(message).show();
         }
     },

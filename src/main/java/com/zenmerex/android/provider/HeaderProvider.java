@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.seldalin.provider.AuthTokenProvider;
 import com.seldalin.util.StringUtils;
+import com.zenmerex.android.BuildConfig;
 import com.zenmerex.android.R;
 
 import java.util.HashMap;
@@ -59,8 +60,8 @@ public class HeaderProvider {
       }
 
       headers.put(HEADER_UUID, mUUID);
-      // The same fixed version string appears in getUserAgent, and the two must match.
-      headers.put(HEADER_CLIENT_VERSION, "1.0.0.0");
+      // getUserAgent carries the same version.
+      headers.put(HEADER_CLIENT_VERSION, BuildConfig.VERSION_NAME);
       headers.put(HEADER_USER_AGENT, getUserAgent(mContext, mDeviceType));
 
       String sessionId = mAuthTokenProvider.getSessionId();
@@ -115,7 +116,7 @@ public class HeaderProvider {
   public static String getUserAgent(Context context, String deviceType) {
     String clientIdentifier = context.getString(R.string.app_identifier);
     String environment = context.getString(R.string.environment);
-    String clientVersion = "1.0.0.0";
+    String clientVersion = BuildConfig.VERSION_NAME;
     // Format: identifier/version/device type/environment
     return TextUtils.join("/", new String[] {
         clientIdentifier,
