@@ -34,10 +34,10 @@ public class VideoPlayerActivity extends BaseToolbarActivity {
         // use the same keys.
         if (null == savedInstanceState) {
             mVideoUrl = getIntent().getStringExtra(IntentExtra.EXTRA_VIDEO_URL);
-            mSocialEvent = (SocialEvent) getIntent().getParcelableExtra(IntentExtra.EXTRA_SOCIAL_EVENT);
+            mSocialEvent = getIntent().getParcelableExtra(IntentExtra.EXTRA_SOCIAL_EVENT);
         } else {
             mVideoUrl = savedInstanceState.getString(IntentExtra.EXTRA_VIDEO_URL);
-            mSocialEvent = (SocialEvent) savedInstanceState.getParcelable(IntentExtra.EXTRA_SOCIAL_EVENT);
+            mSocialEvent = savedInstanceState.getParcelable(IntentExtra.EXTRA_SOCIAL_EVENT);
         }
         setContentView(R.layout.actvitiy_video_player);
         // After recreation the fragment manager has put the retained fragment back.

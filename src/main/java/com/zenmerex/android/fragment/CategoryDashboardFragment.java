@@ -64,7 +64,7 @@ public class CategoryDashboardFragment extends BaseFragment implements SwipeRefr
         // they stopped.
         mEventCategoryRequest = (savedInstanceState == null)
                 ? new EventCategoryRequest(mCategoryProvider.getCategoryId())
-                : (EventCategoryRequest) savedInstanceState.getParcelable(IntentExtra.EXTRA_REQUEST);
+                : savedInstanceState.getParcelable(IntentExtra.EXTRA_REQUEST);
 
         // Restored rows are shown without a network call. onActivityCreated skips the reload when
         // saved state exists.

@@ -191,7 +191,7 @@ public class CreateMemeFragment extends BaseFragment implements
         // The view field is nulled when the view is reset, and this callback can arrive after
         // that.
         if (mPreviewImage != null) {
-          mSourceImage = (((BitmapDrawable) mPreviewImage.getDrawable())).getBitmap();
+          mSourceImage = ((BitmapDrawable) mPreviewImage.getDrawable()).getBitmap();
 
           mPreviewImage.setImageBitmap(mSourceImage);
         }

@@ -93,7 +93,7 @@ public class EventFeedFragment extends BaseFragment
     // A fresh request starts from the event id. After recreation the saved request keeps its
     // offset, so paging continues where it stopped.
     mEventFeedRequest = savedInstanceState == null ? new EventFeedRequest(mSocialEvent.getId())
-        : (EventFeedRequest) bundle.getParcelable(IntentExtra.EXTRA_REQUEST);
+        : bundle.getParcelable(IntentExtra.EXTRA_REQUEST);
 
     // Restore adapter data.
     if (savedInstanceState != null) {
@@ -242,7 +242,7 @@ public class EventFeedFragment extends BaseFragment
       int position =  mLayoutManager.findFirstVisibleItemPosition();
       View v = mRecycleView.getRecyclerView().getChildAt(0);
       // Bottom edge of the first attached child, or 0 when nothing is laid out.
-      int offset = v == null ? 0 : (v.getBottom());
+      int offset = v == null ? 0 : v.getBottom();
 
       int itemCount = mEventFeedAdapter.getItemCount();
 

@@ -121,11 +121,8 @@ public abstract class BaseRequest<T extends BaseResponse> extends CommonRequest<
 
     @Override
     protected HashMap<String, String> getDefaultHeaders() {
-        HashMap<String, String> headers;
-        PULApplication context = PULApplication.getContext();
         // Default headers are chosen per request URL.
-        headers = context.mHeaderProvider.getHeaders(getRequestUrl());
-        return headers;
+        return PULApplication.getContext().mHeaderProvider.getHeaders(getRequestUrl());
     }
 
     @Override
