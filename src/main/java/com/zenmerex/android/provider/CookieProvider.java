@@ -87,11 +87,11 @@ public class CookieProvider extends CommonCacheProvider {
           if (elems != null && elems.length == 2) {
             String key = elems[0];
             LoggerUtils.d(TAG, "$ getCookies Cookie key=" + key);
-            BasicClientCookie cookie1 = new BasicClientCookie(
+            BasicClientCookie clientCookie = new BasicClientCookie(
                 elems[0], elems[1]);
-            cookie1.setDomain(cookieDomain);
-            cookie1.setPath("/");
-            cookies.add(cookie1);
+            clientCookie.setDomain(cookieDomain);
+            clientCookie.setPath("/");
+            cookies.add(clientCookie);
           }
         }
         return cookies;

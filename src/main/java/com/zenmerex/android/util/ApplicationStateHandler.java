@@ -18,8 +18,8 @@ public class ApplicationStateHandler extends CommonApplicationStateHandler {
 
     private AuthTokenProvider mAuthTokenProvider;
 
-    public ApplicationStateHandler(AuthTokenProvider mAuthTokenProvider) {
-        this.mAuthTokenProvider = mAuthTokenProvider;
+    public ApplicationStateHandler(AuthTokenProvider authTokenProvider) {
+        this.mAuthTokenProvider = authTokenProvider;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.cyvatec.response.event.EventCategoryResponse;
  */
 @SuppressWarnings({"UnusedParameters", "UnusedDeclaration"})
 public class EventCategoryRequest extends BaseRequest<EventCategoryResponse> {
-    private String mCategroyId;
+    private String mCategoryId;
 
     // This constructor adds no category parameter.
     public EventCategoryRequest() {
@@ -20,20 +20,20 @@ public class EventCategoryRequest extends BaseRequest<EventCategoryResponse> {
         super(source);
         // Read after the base fields, in the order writeToParcel writes them. The parameter is
         // added again because only the id is stored here.
-        mCategroyId = source.readString();
-        addParam("event_category_id", mCategroyId);
+        mCategoryId = source.readString();
+        addParam("event_category_id", mCategoryId);
     }
 
-    public EventCategoryRequest(String categroyId) {
-        mCategroyId = categroyId;
-        addParam("event_category_id", mCategroyId);
+    public EventCategoryRequest(String categoryId) {
+        mCategoryId = categoryId;
+        addParam("event_category_id", mCategoryId);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // Must stay in step with the Parcel constructor's read order.
-        dest.writeString(mCategroyId);
+        dest.writeString(mCategoryId);
     }
 
     @Override

@@ -50,10 +50,10 @@ public class FlurryAnalyticsHandler implements AnalyticsHandler {
 	}
 
 	@Override
-	public void tagEvent(String name, String key) {
+	public void tagEvent(String name, String value) {
 		// Wraps the single value under the key "Action", the same key PULAnalytics uses for entry
 		// and exit events.
-		Map<String, String> data = CollectionUtils.newHashMap(Pair.create(AnalyticsEvent.KEY_ACTION, key));
+		Map<String, String> data = CollectionUtils.newHashMap(Pair.create(AnalyticsEvent.KEY_ACTION, value));
 		FlurryAgent.logEvent(name, data);
 	}
 
