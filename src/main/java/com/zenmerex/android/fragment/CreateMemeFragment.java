@@ -51,11 +51,11 @@ public class CreateMemeFragment extends BaseFragment implements
   public static final int MSG_TEXT_CHANGED = 10;
 
   /**
-   * Despite the names, these two keys hold the analytics "entered text" flags, not the typed text.
+   * Saved-state keys of the analytics "entered text" flags, not of the typed text.
    */
-  private static final String STATE_TEXT_TOP = "state.text.top";
+  private static final String STATE_ENTERED_TOP_TEXT = "state.text.top";
 
-  private static final String STATE_TEXT_BOTTOM = "state.text.bottom";
+  private static final String STATE_ENTERED_BOTTOM_TEXT = "state.text.bottom";
 
   @InjectView(R.id.preview_image)
   ImageView mPreviewImage;
@@ -98,8 +98,8 @@ public class CreateMemeFragment extends BaseFragment implements
     mUrl = bundle.getString(IntentExtra.EXTRA_PHOTO_URL);
     mSourceImage = bundle.getParcelable(IntentExtra.EXTRA_BITMAP);
     mEditedImage = bundle.getParcelable(IntentExtra.EXTRA_BITMAP_EDITED);
-    mEnteredTopText = bundle.getBoolean(STATE_TEXT_TOP);
-    mEnteredBottomText = bundle.getBoolean(STATE_TEXT_BOTTOM);
+    mEnteredTopText = bundle.getBoolean(STATE_ENTERED_TOP_TEXT);
+    mEnteredBottomText = bundle.getBoolean(STATE_ENTERED_BOTTOM_TEXT);
 
     // Prefer a rendered meme handed in with the arguments. Both bitmaps can be null, which leaves
     // the view empty until the load below finishes.
@@ -144,8 +144,8 @@ public class CreateMemeFragment extends BaseFragment implements
     // The bitmaps stay out: a full-size photo would pass the saved-state size limit. The photo is
     // loaded again from mUrl, and the restored texts render the meme again.
     outState.putString(IntentExtra.EXTRA_PHOTO_URL, mUrl);
-    outState.putBoolean(STATE_TEXT_TOP, mEnteredTopText);
-    outState.putBoolean(STATE_TEXT_BOTTOM, mEnteredBottomText);
+    outState.putBoolean(STATE_ENTERED_TOP_TEXT, mEnteredTopText);
+    outState.putBoolean(STATE_ENTERED_BOTTOM_TEXT, mEnteredBottomText);
   }
 
   @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
