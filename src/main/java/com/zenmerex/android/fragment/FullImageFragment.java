@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import butterknife.InjectView;
 
 import com.seldalin.util.FragmentUtils;
+import com.seldalin.util.IntentUtils;
 import com.seldalin.util.ResourceUtils;
 import com.seldalin.util.ShareHelper;
 import com.cyvatec.node.event.SocialEvent;
@@ -146,7 +147,7 @@ public class FullImageFragment extends BaseFragment
             // Shares the bitmap currently shown, which is the no_image drawable if loading failed.
             Bitmap bitmap = ResourceUtils.getBitmapDrawable(mPhotoView);
             ShareHelper.ShareListener shareListener = new SimpleShareListener(getActivity());
-            ShareHelper.share(getActivity(), mSyncHttpClient, shareListener, bitmap, mUrl, "image/*");
+            ShareHelper.share(getActivity(), mSyncHttpClient, shareListener, bitmap, mUrl, IntentUtils.INTENT_IMAGE_TYPE);
         }
 
         // Handled items still fall through, so the superclass decides the return value.

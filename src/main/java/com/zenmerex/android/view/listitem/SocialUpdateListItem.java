@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 
 import com.seldalin.util.DateTimeUtils;
+import com.seldalin.util.IntentUtils;
 import com.seldalin.util.ResourceUtils;
 import com.seldalin.util.ShareHelper;
 import com.seldalin.util.StringUtils;
@@ -124,7 +125,7 @@ public class SocialUpdateListItem extends CommonListItem<SocialUpdate> {
 						// The image URL is sent as the share message text.
 						String shareMessage = socialUpdate.getImageUrl();
 						Bitmap shareImage = ResourceUtils.getBitmapDrawable(mUpdateImage);
-						ShareHelper.share(getContext(), mSyncHttpClient, shareListener, shareImage, shareMessage, "image/*");
+						ShareHelper.share(getContext(), mSyncHttpClient, shareListener, shareImage, shareMessage, IntentUtils.INTENT_IMAGE_TYPE);
 					}
 				}
 			});

@@ -62,7 +62,7 @@ import java.time.Duration;
  * Full image, video, meme and share, reached from the feed of the live event 101.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest {
+public class MediaScreensTest {
 
     /** Updates of event 101 in the server's data.json: red.png, clip.mp4, clip.html. */
     private static final String PHOTO = "1011", VIDEO = "1012", VIDEO_PAGE = "1015";
